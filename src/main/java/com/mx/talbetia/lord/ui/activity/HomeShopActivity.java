@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,6 +27,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.google.gson.internal.LinkedTreeMap;
 
 import com.mx.talbetia.lord.adapter.BrandShopAdapter;
 import com.mx.talbetia.lord.adapter.CategoryAdapter;
@@ -59,6 +62,9 @@ import com.mx.talbetia.sdk.qrcode.activity.BarCodeTestActivity;
 import com.mx.talbetia.sdk.stat.PageStats;
 import com.mx.store8273.R;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -155,7 +161,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 	private RelativeLayout statePayLay, stateDeliveryLay, stateGoodsLay, stateEvaluationLay, stateRefundLay;
 	TextView statePayNumText, stateDeliveryNumText, stateGoodsNumText, stateEvaluationNumText, stateRefundNumText;
 	private TextView myAddressText, myOrderText, myStoreText, myProductText, myMessageText, myHotNewsText, myMovieText, myAfterServiceText, myAboutText;
-	com.a.a.b.t<String, Object> orderStatus = null;
+	LinkedTreeMap<String, Object> orderStatus = null;
 	boolean orderStatusRequested = false;
 
 	// 轮转条广告//
@@ -179,8 +185,8 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 	boolean earlyBuyRequested = false;
 
 	// 商圈返回数据集//
-	ArrayList<com.a.a.b.t<String, Object>> eventBannerList = null;
-	ArrayList<com.a.a.b.t<String, Object>> brandStreetList = null;
+	ArrayList<LinkedTreeMap<String, Object>> eventBannerList = null;
+	ArrayList<LinkedTreeMap<String, Object>> brandStreetList = null;
 
 	boolean goodsRequested = false;
 
@@ -195,16 +201,16 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 	boolean running = true;
 	Thread bannerThread = null;
 
-	ArrayList<com.a.a.b.t<String, Object>> mallTypeList = null;
+	ArrayList<LinkedTreeMap<String, Object>> mallTypeList = null;
 	boolean mallTypeRequested = false;
 	/**
 	 * Tells the MallType callback which page asked: "HomePage" or "MallType".
 	 */
 	String requestType = "MallType";
-	ArrayList<com.a.a.b.t<String, Object>> categoryDetailList = null;
+	ArrayList<LinkedTreeMap<String, Object>> categoryDetailList = null;
 	boolean detailSelected = false;
 	boolean brandRequested = false;
-	private com.a.a.b.t<String, Object> brandInfo = null;
+	private LinkedTreeMap<String, Object> brandInfo = null;
 	private boolean brandInfoLoaded = false;
 	boolean brandFirstLoad = true;
 
@@ -447,7 +453,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 		if (AdvField == null || AdvField.equals("")|| AdvField.length() == 0) {
 			upDoorView.setVisibility(View.GONE);
 		} else {
-			HashMap<String, ArrayList<com.a.a.b.t<String, Object>>> hashMap = JsonUtil.fromJson(AdvField, new AdListTypeToken(this));
+			HashMap<String, ArrayList<LinkedTreeMap<String, Object>>> hashMap = JsonUtil.fromJson(AdvField, new AdListTypeToken(this));
 			// The stored JSON must hold a non-empty "result" list.
 			int size = hashMap.get("result").size();
 			// Picks a random entry. Math.random() is in [0, 1), so index runs from 1 to size and
@@ -455,7 +461,9 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 			// is used.
 			int index = (int) (Math.random() * size + 1);
 			//显示//
-			if (ImageCacheUtil.getBitmap((String) hashMap.get("result").get(index - 1).get("picture"),HomeShopActivity.this) != null) {
+			Bitmap adBitmap = ImageCacheUtil.getBitmap((String) hashMap.get("result").get(index - 1).get("picture"),HomeShopActivity.this);
+			if (adBitmap != null) {
+				upDoorView.setBackground(new BitmapDrawable(getResources(), adBitmap));
 				upDoorView.setVisibility(View.VISIBLE);
 			} else {
 				upDoorView.setVisibility(View.GONE);
@@ -718,7 +726,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 					}
 
 					//下拉刷新//
-					homeRefreshView.setOnHeaderRefreshListener(new HomeRefreshListener(this));
+					homeRefreshView.setOnHeaderRefreshListener(new HomeRefreshListener(HomeShopActivity.this));
 					break;
 				case 1:
 					PageStats.getInstance().onPageEnd(currentPageTag, HomeShopActivity.this);
@@ -745,7 +753,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 							} else {
 								categoryAdapter.notifyDataSetChanged();
 							}
-							categoryListView.setOnItemClickListener(new CategoryItemClickListener(this));
+							categoryListView.setOnItemClickListener(new CategoryItemClickListener(HomeShopActivity.this));
 						}
 					}
 					break;
@@ -762,7 +770,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 						brandRequested = true;
 						requestShopListByType("0", "", "", (ViewGroup) brandPageView,false);
 					}
-					brandRefreshView.setOnHeaderRefreshListener(new BrandRefreshListener(this));
+					brandRefreshView.setOnHeaderRefreshListener(new BrandRefreshListener(HomeShopActivity.this));
 					break;
 				case 3:
 					PageStats.getInstance().onPageEnd(currentPageTag, HomeShopActivity.this);
@@ -796,9 +804,9 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 					}
 					break;
 				}
-				// Starts a stats page under pageTag after the previous page was ended in the
-				// switch above.
-				PageStats.getInstance().onPageStart(pageTag, HomeShopActivity.this);
+				// Starts a stats page for the page entered, after the previous page was ended in
+				// the switch above.
+				PageStats.getInstance().onPageStart(AppData.currentPage, HomeShopActivity.this);
 			}
 
 		}
@@ -858,7 +866,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 			((ViewPager) container).addView(views.get(position), 0);
 			// The click listener is reattached on every instantiation and replaces any earlier one
 			// on the same view.
-			views.get(position).setOnClickListener(new BannerItemClickListener(this, position));
+			views.get(position).setOnClickListener(new BannerItemClickListener(HomeShopActivity.this, position));
 			return views.get(position);
 		}
 
@@ -930,7 +938,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 	public String loadBannerData() {
 		String bannerPath = CacheReader.getBannerJson();
 		if (bannerPath != null && !bannerPath.equals("")) {
-			HashMap<String, ArrayList<com.a.a.b.t<String, Object>>> bannerMap = (HashMap<String, ArrayList<com.a.a.b.t<String, Object>>>) JsonUtil.fromJson(bannerPath, new BannerTypeToken(this));
+			HashMap<String, Object> bannerMap = JsonUtil.fromJson(bannerPath, new BannerTypeToken(this));
 			if (bannerMap != null && bannerMap.get("code") != null
 					&& !bannerMap.get("code").equals("")) {
 				// The JSON parser gives numbers as doubles, so a code read as "1000.0" becomes
@@ -938,7 +946,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 				int code = Double.valueOf(bannerMap.get("code").toString())
 						.intValue();
 				if (code == 1000) {
-					ArrayList<com.a.a.b.t<String, Object>> getBannerData = (ArrayList<com.a.a.b.t<String, Object>>) bannerMap.get("result");
+					ArrayList<LinkedTreeMap<String, Object>> getBannerData = (ArrayList<LinkedTreeMap<String, Object>>) bannerMap.get("result");
 					if (eventBannerList == null) {
 						eventBannerList = getBannerData;
 					} else {
@@ -1368,7 +1376,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 	 * current text or image unchanged.
 	 */
 	public void bindBrandStreet(int num, TextView name, TextView describe,ImageView img,
-			ArrayList<com.a.a.b.t<String, Object>> dataList) {
+			ArrayList<LinkedTreeMap<String, Object>> dataList) {
 		if (dataList == null || dataList.equals("")
 				|| dataList.get(num) == null) {
 			return;
@@ -1493,15 +1501,15 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 	 * for code 1000 with a non-empty result that is then shown. A missing cache returns the
 	 * earlier brandInfo.
 	 */
-	public com.a.a.b.t<String, Object> requestBrandInfo() {
+	public LinkedTreeMap<String, Object> requestBrandInfo() {
 		String brandPath = CacheReader.getBrandJson();
 		if (brandPath != null && !brandPath.equals("")) {
-			HashMap<String, com.a.a.b.t<String, Object>> brandMap = (HashMap<String, com.a.a.b.t<String, Object>>) JsonUtil.fromJson(brandPath, new BrandTypeToken(this));
+			HashMap<String, Object> brandMap = JsonUtil.fromJson(brandPath, new BrandTypeToken(this));
 			if (brandMap != null && !brandMap.equals("") && brandMap.get("code") != null && !brandMap.get("code").equals("")) {
 				// Same double-to-int step as for banners: "1000.0" becomes 1000.
 				int code = Double.valueOf(brandMap.get("code").toString()).intValue();
 				if (code == 1000) {
-					brandInfo = brandMap.get("result");
+					brandInfo = (LinkedTreeMap<String, Object>) brandMap.get("result");
 					if (brandInfo == null || brandInfo.size() == 0) {
 						brandInfoLoaded = false;
 					} else {
@@ -1541,14 +1549,14 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 	 * num must be a valid index into dataList.
 	 */
 	public void bindRecommendBrand(int num, ImageView BrandLog,
-			TextView Brandname, ArrayList<com.a.a.b.t<String, Object>> dataList) {
+			TextView Brandname, ArrayList<LinkedTreeMap<String, Object>> dataList) {
 		if (dataList == null || dataList.equals("")
 				|| dataList.get(num) == null) {
 			return;
 		}
 		if (dataList.get(num).get("threegood") != null
 				&& !dataList.get(num).get("threegood").equals("")) {
-			ArrayList<com.a.a.b.t<String, Object>> threeGoodImage = (ArrayList<com.a.a.b.t<String, Object>>) dataList.get(num).get("threegood");
+			ArrayList<LinkedTreeMap<String, Object>> threeGoodImage = (ArrayList<LinkedTreeMap<String, Object>>) dataList.get(num).get("threegood");
 			if (threeGoodImage != null && threeGoodImage.size() != 0
 					&& threeGoodImage.get(0).get("picture") != null
 					&& !threeGoodImage.get(0).get("picture").equals("")) {
@@ -1989,11 +1997,11 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 												+ "...")
 
 								.setNegativeButton(getResources().getString(R.string.camera_picture),
-										new CameraPictureListener(this))
+										new CameraPictureListener(HomeShopActivity.this))
 								.setPositiveButton( 
 										getResources() .getString(
 														R.string.photo_picture) ,
-										new PhotoPictureListener(this))
+										new PhotoPictureListener(HomeShopActivity.this))
 
 								.show();
 
@@ -2046,6 +2054,35 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	/**
+	 * Takes the picture from the camera or the gallery, stores it as Base64 under "HeadPortrait",
+	 * where onStart reads it, and shows it.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode != RESULT_OK || data == null) {
+			return;
+		}
+		Bitmap picture = null;
+		if (requestCode == CameraPictureListener.REQUEST_CODE && data.getExtras() != null) {
+			picture = (Bitmap) data.getExtras().get("data");
+		} else if (requestCode == PhotoPictureListener.REQUEST_CODE && data.getData() != null) {
+			try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+				picture = BitmapFactory.decodeStream(in);
+			} catch (IOException e) {
+				Log.w("HomeShopActivity", "picture not read", e);
+			}
+		}
+		if (picture != null) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+			PreferenceUtil.getInstance().getPreferences().edit()
+					.putString("HeadPortrait", Base64.encodeToString(out.toByteArray(), Base64.DEFAULT)).apply();
+			headImage.setImageBitmap(picture);
+		}
 	}
 	
 	@SuppressWarnings("deprecation")

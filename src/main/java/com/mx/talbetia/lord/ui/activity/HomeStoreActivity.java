@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.cache.event.EventCache;
 import com.mx.talbetia.lord.callback.TaskCallback;
 import com.mx.talbetia.lord.common.exception.MyApplication;
@@ -87,10 +88,10 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * A null value means not yet loaded. The page-selection code fetches it on first need.
 	 */
-	com.a.a.b.t<String, Object> storeInfo = null;
-	ArrayList<com.a.a.b.t<String, Object>> recommendGoodsList = null;
-	com.a.a.b.t<String, Object> eventInfo = null;
-	ArrayList<com.a.a.b.t<String, Object>> categoryList = null;
+	LinkedTreeMap<String, Object> storeInfo = null;
+	ArrayList<LinkedTreeMap<String, Object>> recommendGoodsList = null;
+	LinkedTreeMap<String, Object> eventInfo = null;
+	ArrayList<LinkedTreeMap<String, Object>> categoryList = null;
 	
 	/**
 	 * These flags stop repeated requests while a response is pending. They are checked together
@@ -173,7 +174,7 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
   		super.onStart();
   		// This runs on every start and dereferences the adapter, so setupPager must already have
   		// run in onCreate.
-  		pager.getAdapter().c();
+  		pager.getAdapter().notifyDataSetChanged();
 	}
 	
 	@Override
@@ -337,7 +338,7 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 	
 	public void bindStoreInfo(ImageView logo, TextView storeNameText, TextView storeFansText, TextView storeGoodsText
 			, TextView storeNewText, TextView storeDiscountText, TextView storeBroadcastText
-			, TextView storeCollectText, com.a.a.b.t<String, Object> storeInfo){
+			, TextView storeCollectText, LinkedTreeMap<String, Object> storeInfo){
 		
 		// Each field is written only when its value is present and non-empty. Otherwise the view
 		// keeps whatever text it already had.
@@ -431,7 +432,7 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 				eventPicTitleLay.setVisibility(View.GONE);
 			}
 			else{
-				com.a.a.b.t<String, Object> eventInformation = (com.a.a.b.t<String, Object>)eventResult.get("result");
+				LinkedTreeMap<String, Object> eventInformation = (LinkedTreeMap<String, Object>)eventResult.get("result");
 				
 				if(eventInfo == null){
 					eventInfo = eventInformation;
@@ -477,7 +478,7 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 	
 	public void bindRecommendGoods(final Context context, final int position, ImageView img, TextView title
 			, TextView goodsPriceText, RelativeLayout recommendGoodsLay
-			, final ArrayList<com.a.a.b.t<String, Object>> recommendGoodsList){
+			, final ArrayList<LinkedTreeMap<String, Object>> recommendGoodsList){
 		
 		recommendGoodsLay.setVisibility(View.VISIBLE);
 
@@ -537,7 +538,7 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 
  	}
 	
-	public void bindCategoryGallery(final Context context, final ArrayList<com.a.a.b.t<String, Object>> categoryList
+	public void bindCategoryGallery(final Context context, final ArrayList<LinkedTreeMap<String, Object>> categoryList
 			, LinearLayout categoryGallery){
 
 		// Old items are removed first, so repeated binds do not stack duplicates. categoryList
@@ -608,9 +609,9 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 	public void toggleCollect(boolean collectStatus, String tag){
 		
 		// collectStatus true means the store is currently collected, so this removes it with
-		// FAVDEL. The removal is sent only for the "storehome" tag. Any other tag sends nothing.
+		// FAVDEL, from the store home or the contact page.
 		if(collectStatus){
-			if(tag.equals("storehome")){
+			if(tag.equals("storehome") || tag.equals("contactseller")){
 	 			// del
 				HashMap<String, Object> param = new HashMap<String, Object>();
 				param.put("mid", StoreConfig.mid);
@@ -791,17 +792,14 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	
-	class HomePagerAdapter extends android.support.v4.view.x
+	class HomePagerAdapter extends android.support.v4.view.PagerAdapter
 	{
-		/**
-		 * This field is what onPageStart reports for every page selection.
-		 */
 		String currentTag = "storehome";
 		private int pageIndex = 100;
 		
 		@Override
 		
-		public int b() {
+		public int getCount() {
 			return pageViews.size();
 		}
 		
@@ -831,31 +829,31 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 		}
 		 
 		@Override
-		public boolean a(View arg0, Object arg1) {
+		public boolean isViewFromObject(View arg0, Object arg1) {
 			return arg0 == arg1;
 		}
 		
 		 @Override
-		 public int a(Object object) {
-		  return super.a(object);
+		 public int getItemPosition(Object object) {
+		  return super.getItemPosition(object);
 		 }
 		 
 		 @Override
-		 public void a(View container, int position, Object object) {
+		 public void destroyItem(View container, int position, Object object) {
 		  ((ViewPager) container).removeView(pageViews.get(position));
 		 }
 		 
 		 
 		 @Override
-		 public Object a(View container, int position) {
+		 public Object instantiateItem(View container, int position) {
 		  ((ViewPager) container).addView(pageViews.get(position));
 		  return pageViews.get(position);
 		 }
 		 
 		 // 当前点击的page
 		 @Override
-		 public void b(View container, int position, Object object) {
-			super.b(container, position, object);
+		 public void setPrimaryItem(View container, int position, Object object) {
+			super.setPrimaryItem(container, position, object);
 			Log.i("setPrimaryItem", "position==" + position);
 			// Work runs only when the position differs from the stored pageIndex. pageIndex starts
 			// at 100, so the very first call, for any position, counts as a page change and loads
@@ -928,7 +926,7 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 						
 						
 						// A new refresh listener is set every time this page is selected.
-						homeRefreshView.setOnHeaderRefreshListener(new StoreHomeRefreshListener(this));
+						homeRefreshView.setOnHeaderRefreshListener(new StoreHomeRefreshListener(HomeStoreActivity.this));
 						
 					
 						break;
@@ -944,7 +942,7 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 									(ViewGroup)allGoodsView, false);
 						}
 						// A new refresh listener is set every time this page is selected.
-						allGoodsRefreshView.setOnHeaderRefreshListener(new AllGoodsRefreshListener(this));
+						allGoodsRefreshView.setOnHeaderRefreshListener(new AllGoodsRefreshListener(HomeStoreActivity.this));
 						break;
 					case 2:
 						PageStatistics.getInstance().onPageEnd(currentPageTag,
@@ -994,29 +992,29 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 					default:
 						break;
 				}
-				PageStatistics.getInstance().onPageStart(this.currentTag,
+				PageStatistics.getInstance().onPageStart(GlobalData.storePage,
 	                        HomeStoreActivity.this);
 			}
 			
 		 }
 	}
 	
-	public class PageChangeListener implements ViewPager.e{
+	public class PageChangeListener implements ViewPager.OnPageChangeListener{
 
 		@Override
-		public void a(int position) {
+		public void onPageSelected(int position) {
 			
 			highlightTab(position);
 		}
 
 		@Override
-		public void a(int position, float positionOffset,
+		public void onPageScrolled(int position, float positionOffset,
 				int positionOffsetPixels) {
 			
 		}
 
 		@Override
-		public void b(int arg0) {
+		public void onPageScrollStateChanged(int arg0) {
 		}
 	}
 	

@@ -1,0 +1,4 @@
+package com.mx.talbetia.lord.ui.activity;
+
+public class AfterServiceActivity extends PlainActivity {
+}

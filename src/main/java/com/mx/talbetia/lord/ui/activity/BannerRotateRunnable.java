@@ -1,0 +1,30 @@
+package com.mx.talbetia.lord.ui.activity;
+
+/**
+ * Moves the banner on by one every step while the activity runs, once the pager is built.
+ */
+class BannerRotateRunnable implements Runnable {
+
+	private final HomeShopActivity activity;
+
+	BannerRotateRunnable(HomeShopActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		while (activity.running) {
+			if (activity.bannerPager.getAdapter() == null) {
+				try {
+					Thread.sleep(100);
+				} catch (InterruptedException e) {
+					return;
+				}
+				continue;
+			}
+			// advanceBannerIndex sleeps for the step itself//
+			activity.advanceBannerIndex();
+			activity.thePagerHandler.sendEmptyMessage(BannerHandler.ROTATE);
+		}
+	}
+}

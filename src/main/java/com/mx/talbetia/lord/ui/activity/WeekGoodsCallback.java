@@ -1,0 +1,46 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.gson.internal.LinkedTreeMap;
+import com.mx.talbetia.lord.callback.TaskCallback;
+import com.mx.talbetia.lord.net.task.store.WeekGoodsTask;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * The store's picks of the week: up to three, in the recommendation slots; none hides the block.
+ */
+class WeekGoodsCallback implements TaskCallback {
+
+	private final HomeStoreActivity activity;
+	private final Context context;
+
+	WeekGoodsCallback(HomeStoreActivity activity, WeekGoodsTask task, Context context) {
+		this.activity = activity;
+		this.context = context;
+	}
+
+	@Override
+	public void onTaskDone(HashMap<String, Object> answer) {
+		ArrayList<LinkedTreeMap<String, Object>> goods = TaskCallback.list(answer);
+		if (goods == null) {
+			activity.recommendRequested = false;
+			return;
+		}
+		activity.recommendGoodsList = goods;
+		HomeStoreActivity a = activity;
+		a.todaysRecommendLay.setVisibility(goods.isEmpty() ? View.GONE : View.VISIBLE);
+		if (goods.size() > 0) {
+			a.bindRecommendGoods(context, 0, a.recommendGoodsImage, a.recommendGoodsContent, a.recommendGoodsPrice, a.recommendGoodsLay, goods);
+		}
+		if (goods.size() > 1) {
+			a.bindRecommendGoods(context, 1, a.recommendGoodsImage2, a.recommendGoodsContent2, a.recommendGoodsPrice2, a.recommendGoodsLay2, goods);
+		}
+		if (goods.size() > 2) {
+			a.bindRecommendGoods(context, 2, a.recommendGoodsImage3, a.recommendGoodsContent3, a.recommendGoodsPrice3, a.recommendGoodsLay3, goods);
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.mx.talbetia.lord;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.mx.store8273.R;
+import com.mx.talbetia.lord.data.AppData;
+import com.mx.talbetia.lord.ui.activity.HomeShopActivity;
+
+import org.junit.Test;
+
+public class StartupTest extends AppTestBase {
+
+	private static final int[] TABS = { R.id.home_page_title, R.id.category_title, R.id.brand_title,
+			R.id.shopping_cart_title, R.id.myCenter_title };
+	private static final String[] PAGES = { "homePage", "category", "brand", "shoppingcart", "myCenter" };
+
+	@Test
+	public void startsAndTakesTheServiceInfoFromTheServer() {
+		launchMain();
+		assertEquals("400-800-8273", AppData.mallService.get("phone"));
+		assertEquals("1 Market Street, Store 8273", AppData.mallService.get("address"));
+	}
+
+	@Test
+	public void aTabTapSwitchesThePageAndRestylesTheTabs() {
+		HomeShopActivity activity = launchMain();
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+		for (int tab = TABS.length - 1; tab >= 0; tab--) {
+			click(activity, activity.findViewById(TABS[tab]));
+			idleFor(1000);
+			assertEquals(tab, pager.getCurrentItem());
+			assertEquals(PAGES[tab], AppData.currentPage);
+			for (int other = 0; other < TABS.length; other++) {
+				int colour = ((TextView) activity.findViewById(TABS[other])).getCurrentTextColor();
+				assertEquals(other == tab ? 0xff66d5de : 0xffffffff, colour);
+			}
+		}
+	}
+}
