@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 
 import com.mx.store8273.stub.MallServer;
 import com.mx.talbetia.lord.data.AppConfig;
 import com.mx.talbetia.lord.data.AppData;
 import com.mx.talbetia.lord.data.GlobalData;
+import com.mx.store8273.R;
 import com.mx.talbetia.lord.ui.activity.HomeShopActivity;
+import com.mx.talbetia.lord.ui.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,6 +38,7 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTestBase {
 
 	protected MallServer server;
+	protected ActivityController<HomeShopActivity> mainController;
 	private final List<ActivityController<?>> controllers = new ArrayList<>();
 
 	@Before
@@ -63,9 +69,24 @@ public abstract class AppTestBase {
 
 	/** The main screen, once its first request (MALLSERVICE) is answered. */
 	protected HomeShopActivity launchMain() {
-		HomeShopActivity activity = launch(HomeShopActivity.class, null);
+		mainController = Robolectric.buildActivity(HomeShopActivity.class).setup();
+		controllers.add(mainController);
 		waitFor(() -> AppData.mallService != null);
-		return activity;
+		return mainController.get();
+	}
+
+	/** Signs in from the My page's "set up" text through LoginActivity, then returns to the main screen. */
+	protected LoginActivity signIn(HomeShopActivity main, String phone, String password) {
+		showTab(main, 4);
+		click(main, main.findViewById(R.id.mycenter_editor_btn));
+		LoginActivity login = launch(LoginActivity.class, nextStarted(main));
+		mainController.pause().stop();
+		((EditText) login.findViewById(R.id.login_phone)).setText(phone);
+		((EditText) login.findViewById(R.id.login_password)).setText(password);
+		click(login, login.findViewById(R.id.login_button));
+		waitFor(() -> login.isFinishing() || ShadowToast.getLatestToast() != null);
+		mainController.restart().resume();
+		return login;
 	}
 
 	/** Runs the UI thread until the condition holds, while requests are answered in the background. */
@@ -83,6 +104,18 @@ public abstract class AppTestBase {
 			}
 		}
 		fail("condition not met in time");
+	}
+
+	/** Swipes the main screen's pager to a tab, as far as the pages attached to it go. */
+	protected static void showTab(HomeShopActivity activity, int tab) {
+		((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(tab);
+		idleFor(1000);
+	}
+
+	/** Lets requests still under way be answered. */
+	protected static void settle() {
+		long end = System.currentTimeMillis() + 400;
+		waitFor(() -> System.currentTimeMillis() > end);
 	}
 
 	/** Runs the UI thread for a while, so that animations and delayed messages run. */
