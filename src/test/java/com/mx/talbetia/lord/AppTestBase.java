@@ -79,13 +79,22 @@ public abstract class AppTestBase {
 	protected LoginActivity signIn(HomeShopActivity main, String phone, String password) {
 		showTab(main, 4);
 		click(main, main.findViewById(R.id.mycenter_editor_btn));
-		LoginActivity login = launch(LoginActivity.class, nextStarted(main));
-		mainController.pause().stop();
+		return signInFrom(main, nextStarted(main), phone, password);
+	}
+
+	/** Signs in through the LoginActivity that a screen opened, then returns to that screen. */
+	protected LoginActivity signInFrom(Activity from, Intent loginIntent, String phone, String password) {
+		ActivityController<?> fromController = null;
+		for (ActivityController<?> controller : controllers) {
+			fromController = controller.get() == from ? controller : fromController;
+		}
+		LoginActivity login = launch(LoginActivity.class, loginIntent);
+		fromController.pause().stop();
 		((EditText) login.findViewById(R.id.login_phone)).setText(phone);
 		((EditText) login.findViewById(R.id.login_password)).setText(password);
 		click(login, login.findViewById(R.id.login_button));
 		waitFor(() -> login.isFinishing() || ShadowToast.getLatestToast() != null);
-		mainController.restart().resume();
+		fromController.restart().resume();
 		return login;
 	}
 
