@@ -92,6 +92,7 @@ public abstract class AppTestBase {
 		fromController.pause().stop();
 		((EditText) login.findViewById(R.id.login_phone)).setText(phone);
 		((EditText) login.findViewById(R.id.login_password)).setText(password);
+		ShadowToast.reset();
 		click(login, login.findViewById(R.id.login_button));
 		waitFor(() -> login.isFinishing() || ShadowToast.getLatestToast() != null);
 		fromController.restart().resume();
@@ -123,7 +124,7 @@ public abstract class AppTestBase {
 
 	/** Lets requests still under way be answered. */
 	protected static void settle() {
-		long end = System.currentTimeMillis() + 400;
+		long end = System.currentTimeMillis() + 800;
 		waitFor(() -> System.currentTimeMillis() > end);
 	}
 

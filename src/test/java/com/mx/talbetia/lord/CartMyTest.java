@@ -64,7 +64,6 @@ public class CartMyTest extends AppTestBase {
 		assertEquals("Guest", text(activity, R.id.mall_myaccount_num));
 		signIn(activity, "13800000001", "");
 		assertEquals("Enter the phone and the password", ShadowToast.getTextOfLatestToast());
-		ShadowToast.reset();
 		LoginActivity refused = signIn(activity, "13800000001", "wrong");
 		assertEquals("Wrong phone or password", ShadowToast.getTextOfLatestToast());
 		assertFalse(refused.isFinishing());

@@ -91,6 +91,7 @@ public class HomeTabTest extends AppTestBase {
 	@Test
 	public void doorStaysHiddenWithoutAnAdOrItsPicture() {
 		assertEquals(View.GONE, launchMain().findViewById(R.id.myImage).getVisibility());
+		settle();
 		putPreference("guang_gao", "{\"result\":[{\"picture\":\"http://ads/none\",\"link\":\"\"}]}");
 		HomeShopActivity activity = launchMain();
 		assertEquals(View.GONE, activity.findViewById(R.id.myImage).getVisibility());
