@@ -1,11 +1,13 @@
 package com.mx.talbetia.lord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.mx.store8273.R;
+import com.mx.store8273.stub.MallServer;
 import com.mx.talbetia.lord.data.AppData;
 import com.mx.talbetia.lord.ui.activity.HomeShopActivity;
 
@@ -38,5 +40,21 @@ public class StartupTest extends AppTestBase {
 				assertEquals(other == tab ? 0xff66d5de : 0xffffffff, colour);
 			}
 		}
+	}
+
+	@Test
+	public void withTheServerDownTheHomePageAsksAgainOnItsNextVisit() throws Exception {
+		int port = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/", "$1"));
+		server.stop();
+		HomeShopActivity activity = launch(HomeShopActivity.class, null);
+		settle();
+		assertNull(AppData.mallService);
+		assertEquals("", ((TextView) activity.findViewById(R.id.brand_street_name2)).getText().toString());
+
+		server = new MallServer(port);
+		showTab(activity, 1);
+		showTab(activity, 0);
+		waitFor(() -> ((TextView) activity.findViewById(R.id.brand_street_name2)).getText().length() > 0);
+		assertEquals("River Shoes", ((TextView) activity.findViewById(R.id.brand_street_name2)).getText().toString());
 	}
 }
