@@ -23,14 +23,14 @@ import java.util.HashMap;
 
 /**
  * Every request: posts its JSON to the mall server and hands the answer to the callbacks on the
- * UI thread, with a loading sign while it runs when asked.
+ * UI thread, with a loading sign while it runs when asked. loadingLay is taken for the callers' sake
+ * and not used: the sign is a dialog.
  */
 public class RequestTask extends AsyncTask<TaskCallback, Void, HashMap<String, Object>> {
 
 	private final String loadingText;
-	protected final Context context;
-	protected final ViewGroup loadingLay;
-	public final String request;
+	private final Context context;
+	private final String request;
 	private final boolean showLoading;
 	private TaskCallback[] callbacks;
 	private ProgressDialog loadingDialog;
@@ -38,7 +38,6 @@ public class RequestTask extends AsyncTask<TaskCallback, Void, HashMap<String, O
 	public RequestTask(String loadingText, Context context, ViewGroup loadingLay, String request, boolean showLoading) {
 		this.loadingText = loadingText;
 		this.context = context;
-		this.loadingLay = loadingLay;
 		this.request = request;
 		this.showLoading = showLoading;
 	}
