@@ -39,7 +39,7 @@ public abstract class AppTestBase {
 
 	protected MallServer server;
 	protected ActivityController<HomeShopActivity> mainController;
-	private final List<ActivityController<?>> controllers = new ArrayList<>();
+	protected final List<ActivityController<?>> controllers = new ArrayList<>();
 
 	@Before
 	public void startServer() throws Exception {

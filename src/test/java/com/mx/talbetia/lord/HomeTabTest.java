@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -31,6 +32,7 @@ import com.mx.talbetia.lord.ui.activity.HtmlActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +41,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class HomeTabTest extends AppTestBase {
 
@@ -99,21 +102,31 @@ public class HomeTabTest extends AppTestBase {
 	}
 
 	@Test
-	public void bannerShowsEachEntryRotatesAndOpensItsEvent() {
-		putPreference("banner_json", "{\"code\":1000,\"result\":[{\"id\":\"e1\",\"pic\":\"" + server.url()
-				+ "pic/e1.png\"},{\"id\":\"e2\",\"pic\":\"" + server.url() + "pic/e2.png\"}]}");
+	public void bannerShowsEachEntryRotatesInTurnAndOpensItsEvent() {
+		StringBuilder banners = new StringBuilder();
+		for (int i = 1; i <= 3; i++) {
+			banners.append(i > 1 ? "," : "").append("{\"id\":\"e" + i + "\",\"pic\":\"" + server.url() + "pic/e" + i + ".png\"}");
+		}
+		putPreference("banner_json", "{\"code\":1000,\"result\":[" + banners + "]}");
 		HomeShopActivity activity = launchMain();
-		waitFor(() -> ((ViewGroup) activity.findViewById(R.id.viewGroup)).getChildCount() == 2);
+		waitFor(() -> ((ViewGroup) activity.findViewById(R.id.viewGroup)).getChildCount() == 3);
 		ViewPager banner = (ViewPager) ((ViewGroup) activity.findViewById(R.id.view_pager_content)).getChildAt(0);
-		assertEquals(2, banner.getAdapter().getCount());
-		waitFor(() -> banner.getCurrentItem() == 1);
+		assertEquals(3, banner.getAdapter().getCount());
+		List<Integer> shown = new ArrayList<>(List.of(0));
+		waitFor(() -> {
+			if (banner.getCurrentItem() != shown.get(shown.size() - 1)) {
+				shown.add(banner.getCurrentItem());
+			}
+			return shown.size() == 4;
+		});
+		assertEquals(List.of(0, 1, 2, 0), shown);
 
 		click(activity, ((ViewGroup) banner).getChildAt(0));
 		Intent event = nextStarted(activity);
-		assertTrue(event.getStringExtra("id").matches("e[12]"));
+		assertTrue(event.getStringExtra("id").matches("e[123]"));
 		assertEquals("homeShop", event.getStringExtra("from"));
 		click(activity, activity.findViewById(R.id.recommended_goods));
-		assertEquals("e2", nextStarted(activity).getStringExtra("id"));
+		assertEquals("e3", nextStarted(activity).getStringExtra("id"));
 	}
 
 	@Test
@@ -193,6 +206,24 @@ public class HomeTabTest extends AppTestBase {
 		pull(activity.findViewById(R.id.mallhome_PullToRefreshView), 100, 400);
 		waitFor(() -> AppData.goodsList != null && AppData.goodsList.size() == 4);
 		assertEquals(View.GONE, noGoods.getVisibility());
+	}
+
+	@Test
+	public void aScreenRecreatedWhileTheGoodsLoadShowsItsOwnFirstPage() throws Exception {
+		// the requests wait until both screens have asked, so the old screen's answer comes first//
+		CountDownLatch hold = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				hold.await();
+			} catch (InterruptedException e) {
+			}
+		});
+		controllers.add(mainController = Robolectric.buildActivity(HomeShopActivity.class).setup());
+		mainController.recreate();
+		hold.countDown();
+		ListView list = (ListView) mainController.get().findViewById(R.id.home_goods_list);
+		waitFor(() -> list.getAdapter() != null
+				&& list.getAdapter().getCount() == list.getHeaderViewsCount() + 4 + list.getFooterViewsCount());
 	}
 
 	@Test

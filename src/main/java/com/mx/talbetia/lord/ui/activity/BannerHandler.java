@@ -6,7 +6,7 @@ import android.os.Message;
 
 /**
  * On the UI thread: builds the banner pager and its dots once the data is read (DATA_READ), and
- * moves the pager to the current index on each rotation step (ROTATE).
+ * moves the pager to the index each rotation step was sent for (ROTATE).
  */
 class BannerHandler extends Handler {
 
@@ -27,7 +27,10 @@ class BannerHandler extends Handler {
 			activity.bannerPager.setAdapter(activity.bannerAdapter);
 			activity.bannerPager.setOnPageChangeListener(activity.new BannerPageChangeListener());
 		} else if (msg.what == ROTATE && activity.bannerAdapter != null) {
-			activity.bannerPager.setCurrentItem(activity.bannerIndex.get());
+			// the swipe listener's sync must not take back the step the rotation has counted since//
+			int counted = activity.bannerIndex.get();
+			activity.bannerPager.setCurrentItem(msg.arg1);
+			activity.bannerIndex.compareAndSet(msg.arg1, counted);
 		}
 	}
 }

@@ -10,7 +10,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * A page of the home goods: the first one starts the list, later ones are added to it.
+ * A page of the home goods: the first one, or the first this screen gets, starts the list and
+ * the screen's adapter; later ones are added to it.
  */
 class GoodsCallback implements TaskCallback {
 
@@ -23,7 +24,7 @@ class GoodsCallback implements TaskCallback {
 	@Override
 	public void onTaskDone(HashMap<String, Object> answer) {
 		ArrayList<LinkedTreeMap<String, Object>> page = TaskCallback.list(answer);
-		if (page != null && AppData.goodsList == null) {
+		if (page != null && (AppData.goodsList == null || activity.homeGoodsAdapter == null)) {
 			AppData.goodsList = new ArrayList<LinkedTreeMap<String, Object>>();
 			activity.homeGoodsAdapter = new HomeGoodsAdapter(activity, AppData.goodsList);
 			activity.homeGoodsList.setAdapter(activity.homeGoodsAdapter);
