@@ -2,7 +2,9 @@ package com.mx.talbetia.lord;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -30,6 +32,12 @@ public class StartupTest extends AppTestBase {
 	public void aTabTapSwitchesThePageAndRestylesTheTabs() {
 		HomeShopActivity activity = launchMain();
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+		int[] icons = { R.drawable.home_page_log2, R.drawable.category_log, R.drawable.brand_log,
+				R.drawable.shopping_cart_log, R.drawable.mycenter_log };
+		for (int tab = 0; tab < TABS.length; tab++) {
+			Drawable icon = ((TextView) activity.findViewById(TABS[tab])).getCompoundDrawables()[1];
+			assertEquals(icons[tab], shadowOf(icon).getCreatedFromResId());
+		}
 		for (int tab = TABS.length - 1; tab >= 0; tab--) {
 			click(activity, activity.findViewById(TABS[tab]));
 			idleFor(1000);
