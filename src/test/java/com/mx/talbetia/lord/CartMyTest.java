@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -31,6 +32,7 @@ import com.mx.talbetia.lord.ui.activity.HomeShopActivity;
 import com.mx.talbetia.lord.ui.activity.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -162,6 +164,15 @@ public class CartMyTest extends AppTestBase {
 		idleFor(100);
 		assertEquals("Edit", ((TextView) page.findViewById(R.id.editor_btn_text)).getText().toString());
 		assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.item_plus).getVisibility());
+
+		click(activity, page.findViewById(R.id.editor_btn));
+		idleFor(100);
+		showTab(activity, 2);
+		showTab(activity, 3);
+		waitFor(() -> AppData.cartData != null);
+		idleFor(100);
+		assertEquals("Edit", ((TextView) page.findViewById(R.id.editor_btn_text)).getText().toString());
+		assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.item_plus).getVisibility());
 	}
 
 	@Test
@@ -200,6 +211,7 @@ public class CartMyTest extends AppTestBase {
 			assertEquals(guest[i] + "Activity", shortName(nextStarted(activity)));
 		}
 		signIn(activity, "13800000001", "secret1");
+		waitFor(() -> text(activity, R.id.mycenter_state_nopay_num).equals("2"));
 		click(activity, activity.findViewById(R.id.mall_mystore));
 		assertEquals("StoreCollection", nextStarted(activity).getStringExtra("from"));
 
@@ -209,12 +221,18 @@ public class CartMyTest extends AppTestBase {
 		assertNull(AppData.userInfo);
 		assertEquals("Log in", text(activity, R.id.mycenter_editor_btn));
 		assertEquals("Guest", text(activity, R.id.mall_myaccount_num));
+		for (int count : new int[] { R.id.mycenter_state_nopay_num, R.id.mycenter_state_nodelivery_num,
+				R.id.mycenter_state_nogoods_num, R.id.mycenter_state_noevaluation_num, R.id.mycenter_state_norefund_num }) {
+			assertEquals("0", text(activity, count));
+		}
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.mall_shopcar_noshoping).getVisibility());
 		TextView cartTab = (TextView) activity.findViewById(R.id.shopping_cart_title);
 		assertEquals(R.drawable.shopping_cart_log, shadowOf(cartTab.getCompoundDrawables()[1]).getCreatedFromResId());
 	}
 
+	/** A screen tall enough for the whole My page, which then has nothing to scroll. */
 	@Test
+	@Config(qualifiers = "w360dp-h1000dp")
 	public void headPictureFromCameraOrGalleryIsStoredAndShown() {
 		HomeShopActivity activity = launchMain();
 		showTab(activity, 4);
@@ -223,12 +241,24 @@ public class CartMyTest extends AppTestBase {
 		View headLay = activity.findViewById(R.id.mall_mycenter_head);
 		int height = headLay.getLayoutParams().height;
 		long now = SystemClock.uptimeMillis();
-		damp.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 100, 0));
-		damp.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, 110, 0));
-		damp.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, 210, 0));
-		assertEquals(height + 50, headLay.getLayoutParams().height);
-		damp.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 210, 0));
-		assertEquals(height, headLay.getLayoutParams().height);
+		// from the header band, then from a count cell: the pull stretches the head from either//
+		int countsTop = ((View) activity.findViewById(R.id.mycenter_state_nopay).getParent()).getTop();
+		for (int y : new int[] { 100, countsTop + 5 }) {
+			damp.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, y, 0));
+			for (int move : new int[] { 20, 20, 120 }) {
+				damp.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 20, y + move, 0));
+			}
+			assertEquals(height + 50, headLay.getLayoutParams().height);
+			damp.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 20, y + 120, 0));
+			assertEquals(height, headLay.getLayoutParams().height);
+		}
+		assertNull(nextStarted(activity));
+		View address = activity.findViewById(R.id.mall_myaddress);
+		int addressY = address.getTop() + address.getHeight() / 2;
+		damp.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, addressY, 0));
+		damp.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 20, addressY, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("LoginActivity", shortName(nextStarted(activity)));
 
 		click(activity, head);
 		assertEquals("LoginActivity", shortName(nextStarted(activity)));

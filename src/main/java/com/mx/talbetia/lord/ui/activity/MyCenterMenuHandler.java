@@ -10,8 +10,8 @@ import com.mx.talbetia.lord.data.AppData;
 import com.mx.talbetia.lord.ui.popup.SettingsPopupWindow;
 
 /**
- * The settings popup's pick. Log out forgets the token and puts the My page, the cart and the
- * tab icons back in the guest state.
+ * The settings popup's pick. Log out forgets the token and puts the My page (its order counts
+ * included), the cart and the tab icons back in the guest state.
  */
 class MyCenterMenuHandler extends Handler {
 
@@ -33,6 +33,11 @@ class MyCenterMenuHandler extends Handler {
 		activity.setUpText.setText(R.string.the_login);
 		activity.accountNumText.setText(R.string.tourists);
 		activity.headImage.setImageResource(R.drawable.head);
+		activity.statePayNumText.setText("0");
+		activity.stateDeliveryNumText.setText("0");
+		activity.stateGoodsNumText.setText("0");
+		activity.stateEvaluationNumText.setText("0");
+		activity.stateRefundNumText.setText("0");
 		activity.cartEditorLay.setVisibility(View.GONE);
 		activity.cartBottomLay.setVisibility(View.GONE);
 		activity.cartListView.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.mx.talbetia.lord.ui.activity;
 import android.view.View;
 
 import com.google.gson.internal.LinkedTreeMap;
+import com.mx.store8273.R;
 import com.mx.talbetia.lord.adapter.ShoppingCartAdapter;
 import com.mx.talbetia.lord.callback.TaskCallback;
 import com.mx.talbetia.lord.common.util.PreferenceUtil;
@@ -39,6 +40,7 @@ class ShoppingCarCallback implements TaskCallback {
 		PreferenceUtil.getInstance().getPreferences().edit().putInt(account, items.size()).apply();
 		activity.cartAdapter = new ShoppingCartAdapter(activity, items, activity.orderStatusHandler);
 		activity.cartListView.setAdapter(activity.cartAdapter);
+		activity.cartEditorText.setText(R.string.editor);
 		int shown = items.isEmpty() ? View.GONE : View.VISIBLE;
 		activity.cartEditorLay.setVisibility(shown);
 		activity.cartBottomLay.setVisibility(shown);

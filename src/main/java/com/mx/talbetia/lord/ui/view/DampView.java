@@ -7,14 +7,15 @@ import android.view.View;
 import android.widget.ScrollView;
 
 /**
- * A scroll view whose head view stretches when the page is pulled down past its top, and springs
- * back on release.
+ * A scroll view whose head view stretches when the page is pulled down past its top, wherever the
+ * pull starts, and springs back on release.
  */
 public class DampView extends ScrollView {
 
 	private View headView;
 	private int headHeight = -1;
 	private float downY = -1;
+	private float interceptY;
 
 	public DampView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -22,6 +23,18 @@ public class DampView extends ScrollView {
 
 	public void setView(View view) {
 		headView = view;
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		// a pull down at the top is taken from the rows, a tap is left to them//
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			interceptY = event.getRawY();
+		} else if (event.getAction() == MotionEvent.ACTION_MOVE && headView != null && getScrollY() == 0
+				&& event.getRawY() - interceptY > 10) {
+			return true;
+		}
+		return super.onInterceptTouchEvent(event);
 	}
 
 	@Override
