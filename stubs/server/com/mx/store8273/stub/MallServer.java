@@ -3,8 +3,8 @@
  * ({"request": NAME, "param": {...}} posted as JSON) from stubs/data/mall-data.json, as
  * {"code": 1000, "result": ...}, and serves a plain picture for every picture name.
  * Sign-in is a stand-in too: a known phone and password get a token that the per-user requests
- * take. Start it alone with: mvn -q test-compile exec:java -Dexec.classpathScope=test
- * -Dexec.mainClass=com.mx.store8273.stub.MallServer [-Dexec.args=PORT]
+ * take. Start it alone, on port 8273 or the one given, with: mvn -q test-compile && mvn -q exec:java
+ * -Dexec.classpathScope=test -Dexec.mainClass=com.mx.store8273.stub.MallServer [-Dexec.args=PORT]
  */
 package com.mx.store8273.stub;
 
