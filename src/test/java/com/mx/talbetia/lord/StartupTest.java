@@ -14,6 +14,7 @@ import com.mx.talbetia.lord.data.AppData;
 import com.mx.talbetia.lord.ui.activity.HomeShopActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class StartupTest extends AppTestBase {
 
@@ -57,6 +58,8 @@ public class StartupTest extends AppTestBase {
 		HomeShopActivity activity = launch(HomeShopActivity.class, null);
 		settle();
 		assertNull(AppData.mallService);
+		click(activity, activity.findViewById(R.id.quick_kefu));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("", ((TextView) activity.findViewById(R.id.brand_street_name2)).getText().toString());
 
 		server = new MallServer(port);

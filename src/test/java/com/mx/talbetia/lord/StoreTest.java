@@ -60,7 +60,7 @@ public class StoreTest extends AppTestBase {
 		assertEquals(2, ((ViewPager) store.findViewById(R.id.store_pager)).getCurrentItem());
 		assertEquals("contactseller", GlobalData.storePage);
 		assertEquals(0xff66d5de, ((TextView) store.findViewById(R.id.store_title3)).getCurrentTextColor());
-		assertTrue(((TextView) store.findViewById(R.id.store_title)).getCurrentTextColor() != 0xff66d5de);
+		assertEquals(0xff333333, ((TextView) store.findViewById(R.id.store_title)).getCurrentTextColor());
 		List<String> stats = new ArrayList<>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PageStats")) {
 			stats.add(item.msg.replaceAll(" after.*", ""));

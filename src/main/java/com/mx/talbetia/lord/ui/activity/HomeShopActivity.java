@@ -345,7 +345,9 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 				
 				//我的客服//
 				ViewEffects.clickScale(quickKefuText, 0.85f);
-				ViewEffects.showServiceDialog(HomeShopActivity.this,AppData.mallService.get("phone"),AppData.mallService.get("address"));
+				if (AppData.mallService != null) {
+					ViewEffects.showServiceDialog(HomeShopActivity.this,AppData.mallService.get("phone"),AppData.mallService.get("address"));
+				}
 				break;
 
 			case 8:
@@ -1742,7 +1744,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 		requestLan.put("request", "ORDERSTATUS");
 		requestLan.put("param", reqHashMap);
 		String req = JsonUtil.toJson(requestLan);
-		OrderStatusTask messnge = new OrderStatusTask("", HomeShopActivity.this,(ViewGroup) cartPageView, req);
+		OrderStatusTask messnge = new OrderStatusTask("", HomeShopActivity.this,loadingLay, req);
 		messnge.execute(new TaskCallback[] { new OrderStatusCallback(this, messnge) });
 	}
 	

@@ -203,9 +203,9 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	private void highlightTab(int tabIndex) {
-		titleTab1.setTextColor(R.color.font_color);
-		titleTab2.setTextColor(R.color.font_color);
-		titleTab3.setTextColor(R.color.font_color);
+		titleTab1.setTextColor(getResources().getColor(R.color.font_color));
+		titleTab2.setTextColor(getResources().getColor(R.color.font_color));
+		titleTab3.setTextColor(getResources().getColor(R.color.font_color));
 		switch (tabIndex) {
 		case 0:
 			titleTab1.setTextColor(0xff66d5de);
