@@ -272,9 +272,9 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 			case 0:
 				//活动//
 				ViewEffects.clickScale(quickEventText, 0.85f);
-				Intent finant = new Intent(HomeShopActivity.this,
+				Intent eventListIntent = new Intent(HomeShopActivity.this,
 						MallEventListActivity.class);
-				startActivity(finant);
+				startActivity(eventListIntent);
 				break;
 			case 1:
 				//美食//
@@ -384,11 +384,11 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 				if (eventBannerList != null && eventBannerList.size() != 0&& !eventBannerList.equals("")
 						&& eventBannerList.get(eventBannerList.size() - 1).get("id") != null
 						&& !eventBannerList.get(eventBannerList.size() - 1).get("id").equals("")) {
-					Intent thefollowintent = new Intent();
-					thefollowintent.setClass(HomeShopActivity.this,MallEventActivity.class);
-					thefollowintent.putExtra("id",eventBannerList.get(eventBannerList.size() - 1).get("id").toString());
-					thefollowintent.putExtra("from", "homeShop");
-					startActivity(thefollowintent);
+					Intent eventIntent = new Intent();
+					eventIntent.setClass(HomeShopActivity.this,MallEventActivity.class);
+					eventIntent.putExtra("id",eventBannerList.get(eventBannerList.size() - 1).get("id").toString());
+					eventIntent.putExtra("from", "homeShop");
+					startActivity(eventIntent);
 				} else {
 					Intent aboutIntent = new Intent(HomeShopActivity.this,AboutOurActivity.class);
 					startActivity(aboutIntent);
@@ -450,12 +450,12 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 		animation.setRepeatCount(Animation.INFINITE);
 		tvHintText.startAnimation(animation);
 		//获取广告信息//
-		String AdvField = PreferenceUtil.getInstance().getPreferences().getString("guang_gao", "");
+		String adJson = PreferenceUtil.getInstance().getPreferences().getString("guang_gao", "");
 		// An empty "guang_gao" preference means no ad, and the door view stays hidden.
-		if (AdvField == null || AdvField.equals("")|| AdvField.length() == 0) {
+		if (adJson == null || adJson.equals("")|| adJson.length() == 0) {
 			upDoorView.setVisibility(View.GONE);
 		} else {
-			HashMap<String, ArrayList<LinkedTreeMap<String, Object>>> hashMap = JsonUtil.fromJson(AdvField, new AdListTypeToken(this));
+			HashMap<String, ArrayList<LinkedTreeMap<String, Object>>> hashMap = JsonUtil.fromJson(adJson, new AdListTypeToken(this));
 			// The stored JSON must hold a non-empty "result" list.
 			int size = hashMap.get("result").size();
 			// Picks a random entry. Math.random() is in [0, 1), so index runs from 1 to size and
@@ -471,13 +471,13 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 				upDoorView.setVisibility(View.GONE);
 			}
 			///广告跳转链接//
-			String AdvLink = (String) hashMap.get("result").get(index - 1).get("link");
+			String adLink = (String) hashMap.get("result").get(index - 1).get("link");
 			// The hint button appears only when the chosen ad has a link.
-			if (AdvLink == null || AdvLink.equals("")|| AdvLink.length() == 0) {
+			if (adLink == null || adLink.equals("")|| adLink.length() == 0) {
 				tvHintButton.setVisibility(View.GONE);
 			} else {
 				tvHintButton.setVisibility(View.VISIBLE);
-				tvHintButton.setOnClickListener(new AdLinkClickListener(this, AdvLink));
+				tvHintButton.setOnClickListener(new AdLinkClickListener(this, adLink));
 			}
 		}
 	}
@@ -534,8 +534,8 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 		setTabStyle(brandTabText, R.drawable.brand_log, 0xffffffff);
 		// Uses the cart icon variant log3 only when the preference keyed by the stored phone
 		// account is non-zero and a login token exists. onStart uses the same test.
-		String phoneRegex = PreferenceUtil.getInstance().getPreferences().getString("phone_account", "");
-		if (PreferenceUtil.getInstance().getPreferences().getInt(phoneRegex, 0) != 0 && AppData.userInfo != null && AppData.userInfo.get("token") != null&& AppData.userInfo.get("token").length() != 0) {
+		String phoneAccount = PreferenceUtil.getInstance().getPreferences().getString("phone_account", "");
+		if (PreferenceUtil.getInstance().getPreferences().getInt(phoneAccount, 0) != 0 && AppData.userInfo != null && AppData.userInfo.get("token") != null&& AppData.userInfo.get("token").length() != 0) {
 			setTabStyle(cartTabText, R.drawable.shopping_cart_log3, 0xffffffff);
 		} else {
 			setTabStyle(cartTabText, R.drawable.shopping_cart_log, 0xffffffff);
@@ -565,12 +565,12 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 	 * setCompoundDrawables draws nothing unless bounds are set first, so bounds are set to the
 	 * drawable's own minimum size.
 	 */
-	private void setTabStyle(TextView textView, int resId, int colorId) {
+	private void setTabStyle(TextView textView, int resId, int color) {
 		Drawable drawable = getResources().getDrawable(resId);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 				drawable.getMinimumHeight());
 		textView.setCompoundDrawables(null, drawable, null, null);
-		textView.setTextColor(colorId);
+		textView.setTextColor(color);
 	}
 
 	public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -580,13 +580,13 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Keeps tab styling in step with swipes between pages.
-			selectTab(arg0);
+			selectTab(position);
 		}
 	}
 
@@ -634,8 +634,8 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
@@ -648,17 +648,17 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 		 * Detaches only. The view stays in pageViews for reuse.
 		 */
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) {
-			((ViewPager) arg0).removeView(pageViews.get(arg1));
+		public void destroyItem(View container, int position, Object object) {
+			((ViewPager) container).removeView(pageViews.get(position));
 		}
 
 		/**
 		 * Returns the page view itself as the key, which is what isViewFromObject compares.
 		 */
 		@Override
-		public Object instantiateItem(View arg0, int arg1) {
-			((ViewPager) arg0).addView(pageViews.get(arg1));
-			return pageViews.get(arg1);
+		public Object instantiateItem(View container, int position) {
+			((ViewPager) container).addView(pageViews.get(position));
+			return pageViews.get(position);
 		}
 
 		@Override
@@ -820,21 +820,21 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 	final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Syncs bannerIndex with a manual swipe so automatic rotation continues from the
-			// swiped page. Only the dot at arg0 is marked focused.
-			bannerIndex.getAndSet(arg0);
+			// swiped page. Only the dot at position is marked focused.
+			bannerIndex.getAndSet(position);
 			for (int a = 0; a < pointImages.length; a++) {
-				pointImages[arg0].setBackgroundResource(R.drawable.point_focused);
-				if (arg0 != a) {
+				pointImages[position].setBackgroundResource(R.drawable.point_focused);
+				if (position != a) {
 					pointImages[a]
 							.setBackgroundResource(R.drawable.point_unfocused);
 				}
@@ -899,8 +899,8 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 				ImageView itemView = new ImageView(this);
 				itemView.setScaleType(ImageView.ScaleType.FIT_XY);
 				if (eventBannerList.get(i).get("pic") != null) {
-					String bannerTwo = eventBannerList.get(i).get("pic").toString();
-					loadImage(bannerTwo,itemView,ImageView.ScaleType.FIT_XY);
+					String bannerPic = eventBannerList.get(i).get("pic").toString();
+					loadImage(bannerPic,itemView,ImageView.ScaleType.FIT_XY);
 				}
 				bannerViews.add(itemView);
 			}
@@ -938,9 +938,9 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 	 * empty.
 	 */
 	public String loadBannerData() {
-		String bannerPath = CacheReader.getBannerJson();
-		if (bannerPath != null && !bannerPath.equals("")) {
-			HashMap<String, Object> bannerMap = JsonUtil.fromJson(bannerPath, new BannerTypeToken(this));
+		String bannerJson = CacheReader.getBannerJson();
+		if (bannerJson != null && !bannerJson.equals("")) {
+			HashMap<String, Object> bannerMap = JsonUtil.fromJson(bannerJson, new BannerTypeToken(this));
 			if (bannerMap != null && bannerMap.get("code") != null
 					&& !bannerMap.get("code").equals("")) {
 				// The JSON parser gives numbers as doubles, so a code read as "1000.0" becomes
@@ -948,21 +948,21 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 				int code = Double.valueOf(bannerMap.get("code").toString())
 						.intValue();
 				if (code == 1000) {
-					ArrayList<LinkedTreeMap<String, Object>> getBannerData = (ArrayList<LinkedTreeMap<String, Object>>) bannerMap.get("result");
+					ArrayList<LinkedTreeMap<String, Object>> bannerData = (ArrayList<LinkedTreeMap<String, Object>>) bannerMap.get("result");
 					if (eventBannerList == null) {
-						eventBannerList = getBannerData;
+						eventBannerList = bannerData;
 					} else {
 						// Empties the previous list in place before the field is repointed, so
 						// anything still holding the old list sees it empty.
 						eventBannerList.removeAll(eventBannerList);
-						eventBannerList = getBannerData;
+						eventBannerList = bannerData;
 					}
 				}
 			}
 		}
 		bannerRequested = false;
 		bannerState = 0;
-		return bannerPath;
+		return bannerJson;
 	}
 
 	/**
@@ -972,12 +972,12 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 	public void requestShopList(String type, ViewGroup loadingLay, boolean isFromType) {
 		HashMap<String, String> reqHashMap = new HashMap<String, String>();
 		reqHashMap.put("mid", AppConfig.merchantId);
-		HashMap<String, Object> requestLan = new HashMap<String, Object>();
-		requestLan.put("request", "SHOPLIST");
-		requestLan.put("param", reqHashMap);
-		String req = JsonUtil.toJson(requestLan);
-		ShopListTask messnge = new ShopListTask("", HomeShopActivity.this, loadingLay, req, type,isFromType);
-		messnge.execute(new TaskCallback[] { new ShopListCallback(this, messnge) });
+		HashMap<String, Object> requestMap = new HashMap<String, Object>();
+		requestMap.put("request", "SHOPLIST");
+		requestMap.put("param", reqHashMap);
+		String req = JsonUtil.toJson(requestMap);
+		ShopListTask task = new ShopListTask("", HomeShopActivity.this, loadingLay, req, type,isFromType);
+		task.execute(new TaskCallback[] { new ShopListCallback(this, task) });
 	}
 
 	public void requestBuyEarly(ViewGroup loadingLay, boolean isFromType) {
@@ -985,31 +985,31 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 		reqHashMap.put("mid", AppConfig.merchantId);
 		// Asks for a single early-buy item, which is all the home header shows.
 		reqHashMap.put("limit", "1");
-		HashMap<String, Object> requestLan = new HashMap<String, Object>();
-		requestLan.put("request", "BUYEARLY");
-		requestLan.put("param", reqHashMap);
-		String req = JsonUtil.toJson(requestLan);
-		BuyEarlyTask messnge = new BuyEarlyTask("", HomeShopActivity.this, loadingLay, req, isFromType);
-		messnge.execute(new TaskCallback[] { new BuyEarlyCallback(this, messnge) });
+		HashMap<String, Object> requestMap = new HashMap<String, Object>();
+		requestMap.put("request", "BUYEARLY");
+		requestMap.put("param", reqHashMap);
+		String req = JsonUtil.toJson(requestMap);
+		BuyEarlyTask task = new BuyEarlyTask("", HomeShopActivity.this, loadingLay, req, isFromType);
+		task.execute(new TaskCallback[] { new BuyEarlyCallback(this, task) });
 	}
 
 	/**
 	 * The three strings are sent as "id", "action" and "clicknum". The home page passes them
 	 * empty.
 	 */
-	public void requestGoods(String UseId, String Mask, String Sga,
+	public void requestGoods(String id, String action, String clickNum,
 			ViewGroup loadingLay, boolean isFromType) {
 		HashMap<String, String> reqHashMap = new HashMap<String, String>();
 		reqHashMap.put("mid", AppConfig.merchantId);
-		reqHashMap.put("id", UseId);
-		reqHashMap.put("action", Mask);
-		reqHashMap.put("clicknum", Sga);
-		HashMap<String, Object> requestLan = new HashMap<String, Object>();
-		requestLan.put("request", "GOODS");
-		requestLan.put("param", reqHashMap);
-		String req = JsonUtil.toJson(requestLan);
-		GoodsTask messnge = new GoodsTask("", HomeShopActivity.this, loadingLay, req, isFromType);
-		messnge.execute(new TaskCallback[] { new GoodsCallback(this, messnge) });
+		reqHashMap.put("id", id);
+		reqHashMap.put("action", action);
+		reqHashMap.put("clicknum", clickNum);
+		HashMap<String, Object> requestMap = new HashMap<String, Object>();
+		requestMap.put("request", "GOODS");
+		requestMap.put("param", reqHashMap);
+		String req = JsonUtil.toJson(requestMap);
+		GoodsTask task = new GoodsTask("", HomeShopActivity.this, loadingLay, req, isFromType);
+		task.execute(new TaskCallback[] { new GoodsCallback(this, task) });
 	}
 
 	/**
@@ -1362,15 +1362,15 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 	/**
 	 *  get 请求商街分类[MALLTYPE]
 	 */
-	public void requestMallType(String type, ViewGroup loadingLay,boolean isFromType, final String requsetKind) {
+	public void requestMallType(String type, ViewGroup loadingLay,boolean isFromType, final String requestKind) {
 		HashMap<String, String> reqHashMap = new HashMap<String, String>();
 		reqHashMap.put("mid", AppConfig.merchantId);
-		HashMap<String, Object> requestLan = new HashMap<String, Object>();
-		requestLan.put("request", "MALLTYPE");
-		requestLan.put("param", reqHashMap);
-		String req = JsonUtil.toJson(requestLan);
-		MallTypeTask messnge = new MallTypeTask("", HomeShopActivity.this, loadingLay, req,isFromType);
-		messnge.execute(new TaskCallback[] { new MallTypeCallback(this, messnge, requsetKind) });
+		HashMap<String, Object> requestMap = new HashMap<String, Object>();
+		requestMap.put("request", "MALLTYPE");
+		requestMap.put("param", reqHashMap);
+		String req = JsonUtil.toJson(requestMap);
+		MallTypeTask task = new MallTypeTask("", HomeShopActivity.this, loadingLay, req,isFromType);
+		task.execute(new TaskCallback[] { new MallTypeCallback(this, task, requestKind) });
 	}
 
 	/**
@@ -1405,24 +1405,24 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 		HashMap<String, String> reqHashMap = new HashMap<String, String>();
 		reqHashMap.put("mid", AppConfig.merchantId);
 		reqHashMap.put("id", typeId);
-		HashMap<String, Object> requestLan = new HashMap<String, Object>();
-		requestLan.put("request", "TYPETWO");
-		requestLan.put("param", reqHashMap);
-		String req = JsonUtil.toJson(requestLan);
-		TypeTwoTask messnge = new TypeTwoTask("", HomeShopActivity.this, loadingLay, req);
-		messnge.execute(new TaskCallback[] { new TypeTwoCallback(this, messnge) });
+		HashMap<String, Object> requestMap = new HashMap<String, Object>();
+		requestMap.put("request", "TYPETWO");
+		requestMap.put("param", reqHashMap);
+		String req = JsonUtil.toJson(requestMap);
+		TypeTwoTask task = new TypeTwoTask("", HomeShopActivity.this, loadingLay, req);
+		task.execute(new TaskCallback[] { new TypeTwoCallback(this, task) });
 	}
 
 	/**
 	 * Clears the old detail rows before the request, so stale sub-categories do not remain while
 	 * the new ones load.
 	 */
-	public void selectCategory(boolean isfromType, String TypeNum) {
+	public void selectCategory(boolean isFromType, String typeId) {
 		if (categoryDetailList != null) {
 			categoryDetailList.clear();
 		}
-		detailSelected = isfromType;
-		requestTypeTwo("", (ViewGroup) categoryPageView, detailSelected, TypeNum);
+		detailSelected = isFromType;
+		requestTypeTwo("", (ViewGroup) categoryPageView, detailSelected, typeId);
 	}
 
 	/**
@@ -1504,9 +1504,9 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 	 * earlier brandInfo.
 	 */
 	public LinkedTreeMap<String, Object> requestBrandInfo() {
-		String brandPath = CacheReader.getBrandJson();
-		if (brandPath != null && !brandPath.equals("")) {
-			HashMap<String, Object> brandMap = JsonUtil.fromJson(brandPath, new BrandTypeToken(this));
+		String brandJson = CacheReader.getBrandJson();
+		if (brandJson != null && !brandJson.equals("")) {
+			HashMap<String, Object> brandMap = JsonUtil.fromJson(brandJson, new BrandTypeToken(this));
 			if (brandMap != null && !brandMap.equals("") && brandMap.get("code") != null && !brandMap.get("code").equals("")) {
 				// Same double-to-int step as for banners: "1000.0" becomes 1000.
 				int code = Double.valueOf(brandMap.get("code").toString()).intValue();
@@ -1531,18 +1531,18 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 	 * type is sent as "type", the second argument as "uid" and the third as "action". The result
 	 * goes to BrandShopListCallback, not the home ShopListCallback.
 	 */
-	public void requestShopListByType(String type, String lat, String lng,ViewGroup loadingLay, boolean isFromType) {
+	public void requestShopListByType(String type, String uid, String action,ViewGroup loadingLay, boolean isFromType) {
 		HashMap<String, String> reqHashMap = new HashMap<String, String>();
 		reqHashMap.put("mid", AppConfig.merchantId);
 		reqHashMap.put("type", type);
-		reqHashMap.put("uid", lat);
-		reqHashMap.put("action", lng);
-		HashMap<String, Object> requestLan = new HashMap<String, Object>();
-		requestLan.put("request", "SHOPLIST");
-		requestLan.put("param", reqHashMap);
-		String req = JsonUtil.toJson(requestLan);
-		ShopListTask messnge = new ShopListTask("", HomeShopActivity.this, loadingLay, req, type,isFromType);
-		messnge.execute(new TaskCallback[] { new BrandShopListCallback(this, messnge) });
+		reqHashMap.put("uid", uid);
+		reqHashMap.put("action", action);
+		HashMap<String, Object> requestMap = new HashMap<String, Object>();
+		requestMap.put("request", "SHOPLIST");
+		requestMap.put("param", reqHashMap);
+		String req = JsonUtil.toJson(requestMap);
+		ShopListTask task = new ShopListTask("", HomeShopActivity.this, loadingLay, req, type,isFromType);
+		task.execute(new TaskCallback[] { new BrandShopListCallback(this, task) });
 	}
 	
 	
@@ -1550,44 +1550,44 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 	 * Picture order is the first "threegood" picture, then "pic", then the no_picture placeholder.
 	 * num must be a valid index into dataList.
 	 */
-	public void bindRecommendBrand(int num, ImageView BrandLog,
-			TextView Brandname, ArrayList<LinkedTreeMap<String, Object>> dataList) {
+	public void bindRecommendBrand(int num, ImageView brandLog,
+			TextView brandName, ArrayList<LinkedTreeMap<String, Object>> dataList) {
 		if (dataList == null || dataList.equals("")
 				|| dataList.get(num) == null) {
 			return;
 		}
 		if (dataList.get(num).get("threegood") != null
 				&& !dataList.get(num).get("threegood").equals("")) {
-			ArrayList<LinkedTreeMap<String, Object>> threeGoodImage = (ArrayList<LinkedTreeMap<String, Object>>) dataList.get(num).get("threegood");
-			if (threeGoodImage != null && threeGoodImage.size() != 0
-					&& threeGoodImage.get(0).get("picture") != null
-					&& !threeGoodImage.get(0).get("picture").equals("")) {
-				loadImage(threeGoodImage.get(0).get("picture").toString(),
-						BrandLog, ImageView.ScaleType.FIT_CENTER);
+			ArrayList<LinkedTreeMap<String, Object>> threeGoods = (ArrayList<LinkedTreeMap<String, Object>>) dataList.get(num).get("threegood");
+			if (threeGoods != null && threeGoods.size() != 0
+					&& threeGoods.get(0).get("picture") != null
+					&& !threeGoods.get(0).get("picture").equals("")) {
+				loadImage(threeGoods.get(0).get("picture").toString(),
+						brandLog, ImageView.ScaleType.FIT_CENTER);
 			} else {
 				if (dataList.get(num).get("pic") != null
 						&& !dataList.get(num).get("pic").equals("")) {
-					loadImage(dataList.get(num).get("pic").toString(), BrandLog,
+					loadImage(dataList.get(num).get("pic").toString(), brandLog,
 							ImageView.ScaleType.FIT_CENTER);
 				} else {
-					BrandLog
+					brandLog
 							.setImageDrawable(getResources().getDrawable(R.drawable.no_picture));
 				}
 			}
 		} else {
 			if (dataList.get(num).get("pic") != null
 					&& !dataList.get(num).get("pic").equals("")) {
-				loadImage(dataList.get(num).get("pic").toString(), BrandLog,
+				loadImage(dataList.get(num).get("pic").toString(), brandLog,
 						ImageView.ScaleType.FIT_CENTER);
 			} else {
-				BrandLog
+				brandLog
 						.setImageDrawable(getResources().getDrawable(R.drawable.no_picture));
 			}
 		}
 		// Without "app_name" the label keeps whatever text it had.
 		if (dataList.get(num).get("app_name") != null
 				&& !dataList.get(num).get("app_name").equals("")) {
-			Brandname.setText(dataList.get(num).get("app_name").toString());
+			brandName.setText(dataList.get(num).get("app_name").toString());
 		}
 	}
 	@SuppressLint("HandlerLeak")
@@ -1647,16 +1647,16 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 	 * Requires a logged-in user, because the token is read straight from AppData.userInfo. Callers
 	 * check login first.
 	 */
-	public void requestShoppingCar(String lat, ViewGroup layout, boolean data) {
+	public void requestShoppingCar(String type, ViewGroup layout, boolean isFromType) {
 		HashMap<String, String> reqHashMap = new HashMap<String, String>();
 		reqHashMap.put("mid", AppConfig.merchantId);
 		reqHashMap.put("token", (String) AppData.userInfo.get("token"));
-		HashMap<String, Object> requestLan = new HashMap<String, Object>();
-		requestLan.put("request", "SHOPPINGCAR");
-		requestLan.put("param", reqHashMap);
-		String req = JsonUtil.toJson(requestLan);
-		ShoppingCarTask messnge = new ShoppingCarTask("", HomeShopActivity.this,(ViewGroup) cartPageView, req);
-		messnge.execute(new TaskCallback[] { new ShoppingCarCallback(this, messnge) });
+		HashMap<String, Object> requestMap = new HashMap<String, Object>();
+		requestMap.put("request", "SHOPPINGCAR");
+		requestMap.put("param", reqHashMap);
+		String req = JsonUtil.toJson(requestMap);
+		ShoppingCarTask task = new ShoppingCarTask("", HomeShopActivity.this,(ViewGroup) cartPageView, req);
+		task.execute(new TaskCallback[] { new ShoppingCarCallback(this, task) });
 	}
 	
 
@@ -1740,12 +1740,12 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 		HashMap<String, String> reqHashMap = new HashMap<String, String>();
 		reqHashMap.put("mid", AppConfig.merchantId);
 		reqHashMap.put("token", (String) AppData.userInfo.get("token"));
-		HashMap<String, Object> requestLan = new HashMap<String, Object>();
-		requestLan.put("request", "ORDERSTATUS");
-		requestLan.put("param", reqHashMap);
-		String req = JsonUtil.toJson(requestLan);
-		OrderStatusTask messnge = new OrderStatusTask("", HomeShopActivity.this,loadingLay, req);
-		messnge.execute(new TaskCallback[] { new OrderStatusCallback(this, messnge) });
+		HashMap<String, Object> requestMap = new HashMap<String, Object>();
+		requestMap.put("request", "ORDERSTATUS");
+		requestMap.put("param", reqHashMap);
+		String req = JsonUtil.toJson(requestMap);
+		OrderStatusTask task = new OrderStatusTask("", HomeShopActivity.this,loadingLay, req);
+		task.execute(new TaskCallback[] { new OrderStatusCallback(this, task) });
 	}
 	
 	/** 我的事件**/
@@ -2092,10 +2092,10 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 	protected void onStart() {
 		super.onStart();
 		
-		String phoneRegex = PreferenceUtil.getInstance().getPreferences().getString("phone_account", "");//注册时使用的手机号码//
+		String phoneAccount = PreferenceUtil.getInstance().getPreferences().getString("phone_account", "");//注册时使用的手机号码//
 		// Refreshes the cart tab icon on every start, since login state may have changed on
 		// another screen.
-		if (PreferenceUtil.getInstance().getPreferences().getInt(phoneRegex, 0) == 0|| AppData.userInfo == null|| AppData.userInfo.get("token") == null|| AppData.userInfo.get("token").length() == 0) {
+		if (PreferenceUtil.getInstance().getPreferences().getInt(phoneAccount, 0) == 0|| AppData.userInfo == null|| AppData.userInfo.get("token") == null|| AppData.userInfo.get("token").length() == 0) {
 			setTabStyle(cartTabText, R.drawable.shopping_cart_log, 0xffffffff);
 		} else {
 			setTabStyle(cartTabText, R.drawable.shopping_cart_log3, 0xffffffff);
@@ -2125,16 +2125,16 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 			setUpText.setText(getResources().getString(R.string.set_up));
 			String accountNum = PreferenceUtil.getInstance().getPreferences().getString("phone_account", "");
 			accountNumText.setText(accountNum);
-			String bit = PreferenceUtil.getInstance().getPreferences().getString("HeadPortrait", "");
-			if (bit == null || bit.equals("") || bit.length() == 0) {
+			String headPortrait = PreferenceUtil.getInstance().getPreferences().getString("HeadPortrait", "");
+			if (headPortrait == null || headPortrait.equals("") || headPortrait.length() == 0) {
 
 			} else {
 				// The head picture is stored as Base64 in preferences. decodeByteArray returns
 				// null for data it cannot decode, and then the current image stays.
-				byte obytes[] = Base64.decode(bit, Base64.DEFAULT);
-				Bitmap b = BitmapFactory.decodeByteArray(obytes, 0, obytes.length);
-				if (b != null) {
-					headImage.setImageBitmap(b);
+				byte[] headBytes = Base64.decode(headPortrait, Base64.DEFAULT);
+				Bitmap headBitmap = BitmapFactory.decodeByteArray(headBytes, 0, headBytes.length);
+				if (headBitmap != null) {
+					headImage.setImageBitmap(headBitmap);
 				}
 			}
 			// Order counts are requested again on every start, unlike the once-only request made
@@ -2170,13 +2170,13 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 				&& AppData.userInfo.get("token").length() != 0) {
 			reqHashMap.put("token", (String) AppData.userInfo.get("token"));
 		}
-		HashMap<String, Object> requestLan = new HashMap<String, Object>();
-		requestLan.put("request", "MALLSERVICE");
-		requestLan.put("param", reqHashMap);
-		String req = JsonUtil.toJson(requestLan);
-		MallServiceTask messnge = new MallServiceTask(requestType, HomeShopActivity.this,
+		HashMap<String, Object> requestMap = new HashMap<String, Object>();
+		requestMap.put("request", "MALLSERVICE");
+		requestMap.put("param", reqHashMap);
+		String req = JsonUtil.toJson(requestMap);
+		MallServiceTask task = new MallServiceTask(requestType, HomeShopActivity.this,
 				layout, req);
-		messnge.execute(new TaskCallback[] { new MallServiceCallback(this) });
+		task.execute(new TaskCallback[] { new MallServiceCallback(this) });
 	}
 
 	@Override
