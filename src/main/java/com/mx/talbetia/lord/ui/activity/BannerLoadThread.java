@@ -14,6 +14,6 @@ class BannerLoadThread extends Thread {
 	@Override
 	public void run() {
 		activity.loadBannerData();
-		activity.thePagerHandler.sendEmptyMessage(BannerHandler.DATA_READ);
+		activity.bannerHandler.sendEmptyMessage(BannerHandler.DATA_READ);
 	}
 }

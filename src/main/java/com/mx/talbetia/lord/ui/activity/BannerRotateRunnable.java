@@ -24,7 +24,7 @@ class BannerRotateRunnable implements Runnable {
 			}
 			// advanceBannerIndex sleeps for the step itself//
 			activity.advanceBannerIndex();
-			activity.thePagerHandler.obtainMessage(BannerHandler.ROTATE, activity.bannerIndex.get(), 0).sendToTarget();
+			activity.bannerHandler.obtainMessage(BannerHandler.ROTATE, activity.bannerIndex.get(), 0).sendToTarget();
 		}
 	}
 }

@@ -38,7 +38,7 @@ class BuyEarlyCallback implements TaskCallback {
 		activity.earlyOriginalPriceText.setText(currency + item.get("price"));
 		activity.earlyDiscountPriceText.setText(currency + item.get("dprice"));
 		if (item.get("picture") != null) {
-			HomeShopActivity.access$21500(activity, item.get("picture").toString(), activity.earlyLogImage, ImageView.ScaleType.FIT_CENTER);
+			activity.loadImage(item.get("picture").toString(), activity.earlyLogImage, ImageView.ScaleType.FIT_CENTER);
 		}
 		// "remain" is the seconds left when the server answered//
 		long remain = item.get("remain") == null ? 0 : ((Double) item.get("remain")).longValue();

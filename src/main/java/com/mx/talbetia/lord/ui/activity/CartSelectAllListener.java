@@ -31,6 +31,6 @@ class CartSelectAllListener implements CompoundButton.OnCheckedChangeListener {
 			AppData.cartSelectedMap.putAll(AppData.cartGoodsMap);
 		}
 		activity.cartAdapter.notifyDataSetChanged();
-		activity.orderStatusHandler.sendEmptyMessage(0);
+		activity.cartHandler.sendEmptyMessage(0);
 	}
 }

@@ -36,7 +36,6 @@ import com.mx.talbetia.lord.adapter.CategoryDetailAdapter;
 import com.mx.talbetia.lord.adapter.HomeGoodsAdapter;
 import com.mx.talbetia.lord.adapter.ShoppingCartAdapter;
 import com.mx.talbetia.lord.cache.local.CacheReader;
-import com.mx.talbetia.lord.callback.TaskCallback;
 import com.mx.talbetia.lord.common.exception.MyApplication;
 import com.mx.talbetia.lord.common.util.ImageCacheUtil;
 import com.mx.talbetia.lord.common.util.JsonUtil;
@@ -145,7 +144,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 	RelativeLayout cartBottomLay, cartBuyLay, cartPriceTitleLay, cartIntegralTitleLay;
 	TextView cartBuyNumText, cartSumPriceTitleText, cartSumPriceText, cartSumPriceTitle2Text, cartSumIntegralText;
 	ShoppingCartAdapter cartAdapter;
-	Handler orderStatusHandler;
+	Handler cartHandler;
 	float cartSumPrice;
 	int cartBuyCount;
 	int cartSumBalance;
@@ -216,7 +215,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 
 	// #########################轮播广告条#################################//
 	@SuppressLint("HandlerLeak")
-	final Handler thePagerHandler = new BannerHandler(this);
+	final Handler bannerHandler = new BannerHandler(this);
 
 	// 手动调用动画//
 	private synchronized void startBannerRotation() {
@@ -977,7 +976,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 		requestMap.put("param", reqHashMap);
 		String req = JsonUtil.toJson(requestMap);
 		ShopListTask task = new ShopListTask("", HomeShopActivity.this, loadingLay, req, type,isFromType);
-		task.execute(new TaskCallback[] { new ShopListCallback(this, task) });
+		task.execute(new ShopListCallback(this, task));
 	}
 
 	public void requestBuyEarly(ViewGroup loadingLay, boolean isFromType) {
@@ -990,7 +989,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 		requestMap.put("param", reqHashMap);
 		String req = JsonUtil.toJson(requestMap);
 		BuyEarlyTask task = new BuyEarlyTask("", HomeShopActivity.this, loadingLay, req, isFromType);
-		task.execute(new TaskCallback[] { new BuyEarlyCallback(this, task) });
+		task.execute(new BuyEarlyCallback(this, task));
 	}
 
 	/**
@@ -1009,7 +1008,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 		requestMap.put("param", reqHashMap);
 		String req = JsonUtil.toJson(requestMap);
 		GoodsTask task = new GoodsTask("", HomeShopActivity.this, loadingLay, req, isFromType);
-		task.execute(new TaskCallback[] { new GoodsCallback(this, task) });
+		task.execute(new GoodsCallback(this, task));
 	}
 
 	/**
@@ -1242,7 +1241,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 	 * All remote images go through the application's shared image loader. The listener receives
 	 * the scale type to apply.
 	 */
-	private void loadImage(String url, ImageView img, ImageView.ScaleType type) {
+	void loadImage(String url, ImageView img, ImageView.ScaleType type) {
 
 		MyApplication.getInstance().imageLoader.displayImage(
 				url,
@@ -1250,13 +1249,6 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 				MyApplication.getInstance().imageOptions,
 				new ImageLoadListener(this, type));
 
-	}
-
-	/**
-	 * Static entry to the private loadImage for the helper classes.
-	 */
-	static void access$21500(HomeShopActivity activity, String url, ImageView img, ImageView.ScaleType type) {
-		activity.loadImage(url, img, type);
 	}
 
 	// 初始化商圈adapter视图//
@@ -1370,7 +1362,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 		requestMap.put("param", reqHashMap);
 		String req = JsonUtil.toJson(requestMap);
 		MallTypeTask task = new MallTypeTask("", HomeShopActivity.this, loadingLay, req,isFromType);
-		task.execute(new TaskCallback[] { new MallTypeCallback(this, task, requestKind) });
+		task.execute(new MallTypeCallback(this, task, requestKind));
 	}
 
 	/**
@@ -1410,7 +1402,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 		requestMap.put("param", reqHashMap);
 		String req = JsonUtil.toJson(requestMap);
 		TypeTwoTask task = new TypeTwoTask("", HomeShopActivity.this, loadingLay, req);
-		task.execute(new TaskCallback[] { new TypeTwoCallback(this, task) });
+		task.execute(new TypeTwoCallback(this, task));
 	}
 
 	/**
@@ -1542,7 +1534,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 		requestMap.put("param", reqHashMap);
 		String req = JsonUtil.toJson(requestMap);
 		ShopListTask task = new ShopListTask("", HomeShopActivity.this, loadingLay, req, type,isFromType);
-		task.execute(new TaskCallback[] { new BrandShopListCallback(this, task) });
+		task.execute(new BrandShopListCallback(this, task));
 	}
 	
 	
@@ -1639,7 +1631,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 		
 		// Handler for cart updates. It is created here so it exists before any cart request
 		// returns.
-		orderStatusHandler = new CartHandler(this);
+		cartHandler = new CartHandler(this);
 		
 	}
 	
@@ -1650,13 +1642,13 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 	public void requestShoppingCar(String type, ViewGroup layout, boolean isFromType) {
 		HashMap<String, String> reqHashMap = new HashMap<String, String>();
 		reqHashMap.put("mid", AppConfig.merchantId);
-		reqHashMap.put("token", (String) AppData.userInfo.get("token"));
+		reqHashMap.put("token", AppData.userInfo.get("token"));
 		HashMap<String, Object> requestMap = new HashMap<String, Object>();
 		requestMap.put("request", "SHOPPINGCAR");
 		requestMap.put("param", reqHashMap);
 		String req = JsonUtil.toJson(requestMap);
 		ShoppingCarTask task = new ShoppingCarTask("", HomeShopActivity.this,(ViewGroup) cartPageView, req);
-		task.execute(new TaskCallback[] { new ShoppingCarCallback(this, task) });
+		task.execute(new ShoppingCarCallback(this, task));
 	}
 	
 
@@ -1739,13 +1731,13 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 	public void requestOrderStatus(ViewGroup loadingLay, boolean isFromType) {
 		HashMap<String, String> reqHashMap = new HashMap<String, String>();
 		reqHashMap.put("mid", AppConfig.merchantId);
-		reqHashMap.put("token", (String) AppData.userInfo.get("token"));
+		reqHashMap.put("token", AppData.userInfo.get("token"));
 		HashMap<String, Object> requestMap = new HashMap<String, Object>();
 		requestMap.put("request", "ORDERSTATUS");
 		requestMap.put("param", reqHashMap);
 		String req = JsonUtil.toJson(requestMap);
 		OrderStatusTask task = new OrderStatusTask("", HomeShopActivity.this,loadingLay, req);
-		task.execute(new TaskCallback[] { new OrderStatusCallback(this, task) });
+		task.execute(new OrderStatusCallback(this, task));
 	}
 	
 	/** 我的事件**/
@@ -2168,7 +2160,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 		reqHashMap.put("mid", AppConfig.merchantId);
 		if (AppData.userInfo != null && AppData.userInfo.get("token") != null
 				&& AppData.userInfo.get("token").length() != 0) {
-			reqHashMap.put("token", (String) AppData.userInfo.get("token"));
+			reqHashMap.put("token", AppData.userInfo.get("token"));
 		}
 		HashMap<String, Object> requestMap = new HashMap<String, Object>();
 		requestMap.put("request", "MALLSERVICE");
@@ -2176,7 +2168,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 		String req = JsonUtil.toJson(requestMap);
 		MallServiceTask task = new MallServiceTask(requestType, HomeShopActivity.this,
 				layout, req);
-		task.execute(new TaskCallback[] { new MallServiceCallback(this) });
+		task.execute(new MallServiceCallback(this));
 	}
 
 	@Override

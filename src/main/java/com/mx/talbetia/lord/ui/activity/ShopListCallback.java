@@ -33,7 +33,7 @@ class ShopListCallback implements TaskCallback {
 				activity.brandLog5, activity.brandLog6, activity.brandLog7 };
 		for (int i = 0; i < logs.length && i < shops.size(); i++) {
 			if (shops.get(i).get("pic") != null) {
-				HomeShopActivity.access$21500(activity, shops.get(i).get("pic").toString(), logs[i], ImageView.ScaleType.FIT_CENTER);
+				activity.loadImage(shops.get(i).get("pic").toString(), logs[i], ImageView.ScaleType.FIT_CENTER);
 			}
 		}
 		if (shops.size() > 1 && shops.get(1).get("app_name") != null) {

@@ -38,7 +38,7 @@ class ShoppingCarCallback implements TaskCallback {
 		}
 		String account = PreferenceUtil.getInstance().getPreferences().getString("phone_account", "");
 		PreferenceUtil.getInstance().getPreferences().edit().putInt(account, items.size()).apply();
-		activity.cartAdapter = new ShoppingCartAdapter(activity, items, activity.orderStatusHandler);
+		activity.cartAdapter = new ShoppingCartAdapter(activity, items, activity.cartHandler);
 		activity.cartListView.setAdapter(activity.cartAdapter);
 		activity.cartEditorText.setText(R.string.editor);
 		int shown = items.isEmpty() ? View.GONE : View.VISIBLE;
@@ -46,6 +46,6 @@ class ShoppingCarCallback implements TaskCallback {
 		activity.cartBottomLay.setVisibility(shown);
 		activity.cartListView.setVisibility(shown);
 		activity.cartEmptyLay.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-		activity.orderStatusHandler.sendEmptyMessage(0);
+		activity.cartHandler.sendEmptyMessage(0);
 	}
 }

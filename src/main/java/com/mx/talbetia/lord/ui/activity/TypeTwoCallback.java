@@ -37,7 +37,7 @@ class TypeTwoCallback implements TaskCallback {
 		activity.categoryDetailAdapter.notifyDataSetChanged();
 		LinkedTreeMap<String, Object> selected = activity.mallTypeList.get(activity.categoryAdapter.selected);
 		if (selected.get("img") != null) {
-			HomeShopActivity.access$21500(activity, selected.get("img").toString(), activity.billboardImage, ImageView.ScaleType.FIT_XY);
+			activity.loadImage(selected.get("img").toString(), activity.billboardImage, ImageView.ScaleType.FIT_XY);
 		}
 	}
 }
