@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -19,8 +20,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.internal.LinkedTreeMap;
+import com.mx.talbetia.lord.adapter.StoreProductAdapter;
 import com.mx.talbetia.lord.cache.event.EventCache;
-import com.mx.talbetia.lord.callback.TaskCallback;
 import com.mx.talbetia.lord.common.exception.MyApplication;
 import com.mx.talbetia.lord.common.util.JsonUtil;
 import com.mx.talbetia.lord.data.GlobalData;
@@ -105,14 +106,14 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 	boolean firstLoad = true;
 	// home page view end
 	
-	com.mx.talbetia.lord.adapter.StoreProductAdapter headerGoodsAdapter;
+	StoreProductAdapter headerGoodsAdapter;
 
 	// all goods view
 	private RelativeLayout allGoodsBackLay;
 	private TextView allGoodsTitleText;
 	ListView allGoodsListView;
 	NewPullToRefreshView allGoodsRefreshView;
-	com.mx.talbetia.lord.adapter.StoreProductAdapter allGoodsAdapter;
+	StoreProductAdapter allGoodsAdapter;
 	private View allGoodsLoadingView;
 	LinearLayout allGoodsLoadingLay;
 	TextView allGoodsNoGoodsText;
@@ -154,9 +155,9 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
   		
 		// The title stays empty when the extra is missing or empty. It must be read before
 		// initHomePage, which copies storeName into the title.
-		String from_lay = getIntent().getStringExtra("store_name");
-		if(from_lay!= null && !from_lay.equals("") && from_lay.length() != 0){
-			storeName = from_lay;
+		String storeNameExtra = getIntent().getStringExtra("store_name");
+		if(storeNameExtra!= null && !storeNameExtra.equals("") && storeNameExtra.length() != 0){
+			storeName = storeNameExtra;
 		}
 		
 		initHomePage();
@@ -332,7 +333,7 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 		StoreInfoTask storeInfoRequest = new StoreInfoTask("", context, viewGroup, postStr, showLoading);
 		
 		
-		storeInfoRequest.execute(new TaskCallback[]{new StoreInfoCallback(this, storeInfoRequest, from, context)});
+		storeInfoRequest.execute(new StoreInfoCallback(this, storeInfoRequest, from, context));
 
  	}
 	
@@ -472,7 +473,7 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 		String postStr = JsonUtil.toJson(postParam);
 		
 		WeekGoodsTask weekRecommendRequest = new WeekGoodsTask("", context, viewGroup, postStr, showLoading);
-		weekRecommendRequest.execute(new TaskCallback[]{new WeekGoodsCallback(this, weekRecommendRequest, context)});
+		weekRecommendRequest.execute(new WeekGoodsCallback(this, weekRecommendRequest, context));
 
 	}
 	
@@ -534,7 +535,7 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 		String postStr = JsonUtil.toJson(postParam);
 		
 		StoreTypeTask storeTypesRequest = new StoreTypeTask("", context, viewGroup, postStr, showLoading);
-		storeTypesRequest.execute(new TaskCallback[]{new StoreTypeCallback(this, storeTypesRequest, context)});
+		storeTypesRequest.execute(new StoreTypeCallback(this, storeTypesRequest, context));
 
  	}
 	
@@ -583,16 +584,16 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 				highlightTab(1);
 				break;
 			case 2:
-				Intent mintent = new Intent();
-				mintent.setClass(this, ProductListActivity.class);
-				mintent.putExtra("FROM_LAY", "store_new_product");
-				startActivity(mintent);
+				Intent newProductIntent = new Intent();
+				newProductIntent.setClass(this, ProductListActivity.class);
+				newProductIntent.putExtra("FROM_LAY", "store_new_product");
+				startActivity(newProductIntent);
 				break;
 			case 3:
-				Intent zintent = new Intent();
-				zintent.setClass(this, ProductListActivity.class);
-				zintent.putExtra("FROM_LAY", "store_discount_product");
-				startActivity(zintent);
+				Intent discountIntent = new Intent();
+				discountIntent.setClass(this, ProductListActivity.class);
+				discountIntent.putExtra("FROM_LAY", "store_discount_product");
+				startActivity(discountIntent);
 				break;
 			case 4:
 				Intent messagebox = new Intent();
@@ -628,7 +629,7 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 				String postStr = JsonUtil.toJson(postParam);
 				final CancelFavoriteTask cancelCollectRequest = new CancelFavoriteTask("", HomeStoreActivity.this, null, postStr);
 				
-		 		cancelCollectRequest.execute(new TaskCallback[]{new CancelCollectCallback(this, tag)});
+		 		cancelCollectRequest.execute(new CancelCollectCallback(this, tag));
 			}
 			
 		}
@@ -658,7 +659,7 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 			
 			String postStr = JsonUtil.toJson(postParam);
 			final AddFavoriteTask collectRequest = new AddFavoriteTask("", HomeStoreActivity.this, null, postStr);
-	 		collectRequest.execute(new TaskCallback[]{new AddCollectCallback(this, tag)});
+	 		collectRequest.execute(new AddCollectCallback(this, tag));
 
 	 	}
 	}
@@ -711,7 +712,7 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 		
 		GoodsListTask goodsRequest = new GoodsListTask("", context, viewGroup, from, postStr, needloading);
 		
-		goodsRequest.execute(new TaskCallback[]{new GoodsListCallback(this, from, context, goodsRequest, needloading)});
+		goodsRequest.execute(new GoodsListCallback(this, from, context, goodsRequest, needloading));
 
 	}
 
@@ -778,7 +779,7 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	
-	private class TabClickListener implements android.view.View.OnClickListener {
+	private class TabClickListener implements View.OnClickListener {
 		private int tabIndex = 0;
 
 		public TabClickListener(int index) {
@@ -792,7 +793,7 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	
-	class HomePagerAdapter extends android.support.v4.view.PagerAdapter
+	class HomePagerAdapter extends PagerAdapter
 	{
 		String currentTag = "storehome";
 		private int pageIndex = 100;
@@ -829,8 +830,8 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 		}
 		 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 		
 		 @Override
@@ -871,7 +872,7 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 					currentPageTag = "contactseller";
 					break;
 				}
-				selectPage(position); //2.save new page index.
+				selectPage(position); // save new page index
 				
 				switch (position) {
 					case 0:
@@ -1014,7 +1015,7 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 	}
 	
@@ -1128,11 +1129,11 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 					ClickScaleAnimation.start(contactTelephoneLogo, 0.9f);
 					// The number is taken from the text already shown, so nothing happens until
 					// store info has filled the phone field.
-					String telphone = contactTelephoneText.getText().toString();
-					if(telphone != null && !telphone.equals("") && telphone.length() != 0){
+					String telephone = contactTelephoneText.getText().toString();
+					if(telephone != null && !telephone.equals("") && telephone.length() != 0){
 						// The dial action only opens the dialer with the number filled in and does
 						// not place the call.
-						Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + telphone));
+						Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + telephone));
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						startActivity(intent);
 					}
@@ -1140,18 +1141,18 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 					break;
 				case 7:
 					ClickScaleAnimation.start(contactQrcodeLogo, 0.8f);
-					Intent mintent = new Intent(HomeStoreActivity.this, BarCodeTestActivity.class);
-					mintent.putExtra("from", "HomeStoreActivity");
-					mintent.putExtra("uid", StoreConfig.uid);
+					Intent qrcodeIntent = new Intent(HomeStoreActivity.this, BarCodeTestActivity.class);
+					qrcodeIntent.putExtra("from", "HomeStoreActivity");
+					qrcodeIntent.putExtra("uid", StoreConfig.uid);
 					// The QR screen always receives app_name, as an empty string when the store
 					// name is unknown.
 					if(storeInfo != null && storeInfo.get("app_name") != null && storeInfo.get("app_name").toString().length() != 0){
-						mintent.putExtra("app_name", storeInfo.get("app_name").toString());
+						qrcodeIntent.putExtra("app_name", storeInfo.get("app_name").toString());
 					}
 					else{
-						mintent.putExtra("app_name", "");
+						qrcodeIntent.putExtra("app_name", "");
 					}
-	         		HomeStoreActivity.this.startActivity(mintent);
+	         		HomeStoreActivity.this.startActivity(qrcodeIntent);
 					break;
 				case 8:
 					ClickScaleAnimation.start(contactBackLay, 0.75f);
@@ -1168,13 +1169,13 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	
-	private void loadImage(String imgUrl, final ImageView imageview, final ImageView.ScaleType happyScale){
+	private void loadImage(String imgUrl, final ImageView imageView, final ImageView.ScaleType scaleType){
 
 		 // Every image in this screen goes through the application's shared loader and display
 		 // options. Only the scale type differs per call.
-		 MyApplication.getInstance().imageLoader.displayImage(imgUrl, imageview
+		 MyApplication.getInstance().imageLoader.displayImage(imgUrl, imageView
                  , MyApplication.getInstance().displayOptions
-                 , new StoreImageLoadingListener(this, happyScale));
+                 , new StoreImageLoadingListener(this, scaleType));
 		
 		}
 }
