@@ -30,34 +30,34 @@ class GoodsListCallback implements TaskCallback {
 	@Override
 	public void onTaskDone(HashMap<String, Object> answer) {
 		ArrayList<LinkedTreeMap<String, Object>> page = TaskCallback.list(answer);
-		HomeStoreActivity a = activity;
 		ArrayList<LinkedTreeMap<String, Object>> list = newGoods ? GlobalData.newGoodsList : GlobalData.allGoodsList;
 		if (page != null && list == null) {
 			list = new ArrayList<LinkedTreeMap<String, Object>>();
 			StoreProductAdapter adapter = new StoreProductAdapter(context, list);
 			if (newGoods) {
 				GlobalData.newGoodsList = list;
-				a.headerGoodsAdapter = adapter;
-				a.homeListView.setAdapter(adapter);
+				activity.headerGoodsAdapter = adapter;
+				activity.homeListView.setAdapter(adapter);
 			} else {
 				GlobalData.allGoodsList = list;
-				a.allGoodsAdapter = adapter;
-				a.allGoodsListView.setAdapter(adapter);
+				activity.allGoodsAdapter = adapter;
+				activity.allGoodsListView.setAdapter(adapter);
 			}
 		}
 		if (page != null) {
 			list.addAll(page);
-			(newGoods ? a.headerGoodsAdapter : a.allGoodsAdapter).notifyDataSetChanged();
+			(newGoods ? activity.headerGoodsAdapter : activity.allGoodsAdapter).notifyDataSetChanged();
 		} else if (list == null && newGoods) {
-			a.newGoodsRequested = false;
+			activity.newGoodsRequested = false;
 		} else if (list == null) {
-			a.allGoodsRequested = false;
+			activity.allGoodsRequested = false;
 		}
 		boolean empty = page != null && page.isEmpty();
 		if (newGoods) {
-			BottomScrollListener.pageDone(a.loadingLay, a.noGoodsText, a.homeRefreshView, empty);
+			BottomScrollListener.pageDone(activity.loadingLay, activity.noGoodsText, activity.homeRefreshView, empty);
 		} else {
-			BottomScrollListener.pageDone(a.allGoodsLoadingLay, a.allGoodsNoGoodsText, a.allGoodsRefreshView, empty);
+			BottomScrollListener.pageDone(activity.allGoodsLoadingLay, activity.allGoodsNoGoodsText,
+					activity.allGoodsRefreshView, empty);
 		}
 	}
 }

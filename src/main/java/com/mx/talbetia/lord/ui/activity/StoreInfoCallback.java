@@ -33,20 +33,22 @@ class StoreInfoCallback implements TaskCallback {
 			return;
 		}
 		activity.storeInfo = info;
-		HomeStoreActivity a = activity;
 		if ("contactseller".equals(tag)) {
-			a.bindStoreInfo(a.contactLogo, a.contactNameText, a.contactFansText, a.contactAllBabyText, a.contactNewText,
-					a.contactDiscountText, a.contactBroadcastText, a.contactCollectText, info);
-			setIfPresent(a.contactIntroText, info, "info");
-			setIfPresent(a.contactAddressText, info, "address");
-			setIfPresent(a.contactTelephoneText, info, "phone");
-			setIfPresent(a.contactShopkeeperText, info, "app_name");
+			activity.bindStoreInfo(activity.contactLogo, activity.contactNameText, activity.contactFansText,
+					activity.contactAllBabyText, activity.contactNewText, activity.contactDiscountText,
+					activity.contactBroadcastText, activity.contactCollectText, info);
+			setIfPresent(activity.contactIntroText, info, "info");
+			setIfPresent(activity.contactAddressText, info, "address");
+			setIfPresent(activity.contactTelephoneText, info, "phone");
+			setIfPresent(activity.contactShopkeeperText, info, "app_name");
 		} else {
-			a.bindStoreInfo(a.headerLogo, a.headerNameText, a.headerFansText, a.headerAllBabyText, a.headerNewText,
-					a.headerDiscountText, a.headerBroadcastText, a.collectText, info);
+			activity.bindStoreInfo(activity.headerLogo, activity.headerNameText, activity.headerFansText,
+					activity.headerAllBabyText, activity.headerNewText, activity.headerDiscountText,
+					activity.headerBroadcastText, activity.collectText, info);
 			if (info.get("brand") != null && !info.get("brand").equals("")) {
-				MyApplication.getInstance().imageLoader.displayImage(info.get("brand").toString(), a.headerImage,
-						MyApplication.getInstance().displayOptions, new StoreImageLoadingListener(a, ImageView.ScaleType.FIT_XY));
+				MyApplication.getInstance().imageLoader.displayImage(info.get("brand").toString(), activity.headerImage,
+						MyApplication.getInstance().displayOptions,
+						new StoreImageLoadingListener(activity, ImageView.ScaleType.FIT_XY));
 			}
 		}
 	}

@@ -31,16 +31,18 @@ class WeekGoodsCallback implements TaskCallback {
 			return;
 		}
 		activity.recommendGoodsList = goods;
-		HomeStoreActivity a = activity;
-		a.todaysRecommendLay.setVisibility(goods.isEmpty() ? View.GONE : View.VISIBLE);
+		activity.todaysRecommendLay.setVisibility(goods.isEmpty() ? View.GONE : View.VISIBLE);
 		if (goods.size() > 0) {
-			a.bindRecommendGoods(context, 0, a.recommendGoodsImage, a.recommendGoodsContent, a.recommendGoodsPrice, a.recommendGoodsLay, goods);
+			activity.bindRecommendGoods(context, 0, activity.recommendGoodsImage, activity.recommendGoodsContent,
+					activity.recommendGoodsPrice, activity.recommendGoodsLay, goods);
 		}
 		if (goods.size() > 1) {
-			a.bindRecommendGoods(context, 1, a.recommendGoodsImage2, a.recommendGoodsContent2, a.recommendGoodsPrice2, a.recommendGoodsLay2, goods);
+			activity.bindRecommendGoods(context, 1, activity.recommendGoodsImage2, activity.recommendGoodsContent2,
+					activity.recommendGoodsPrice2, activity.recommendGoodsLay2, goods);
 		}
 		if (goods.size() > 2) {
-			a.bindRecommendGoods(context, 2, a.recommendGoodsImage3, a.recommendGoodsContent3, a.recommendGoodsPrice3, a.recommendGoodsLay3, goods);
+			activity.bindRecommendGoods(context, 2, activity.recommendGoodsImage3, activity.recommendGoodsContent3,
+					activity.recommendGoodsPrice3, activity.recommendGoodsLay3, goods);
 		}
 	}
 }
