@@ -286,11 +286,11 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 			case 2:
 				//消息//
 				ViewEffects.clickScale(quickMessageText, 0.85f);
-				Intent intent2 = new Intent();
-				intent2.setClass(HomeShopActivity.this,
+				Intent messageIntent = new Intent();
+				messageIntent.setClass(HomeShopActivity.this,
 						MessageBoxActivity.class);
-				intent2.putExtra("FROM_LAY", "shop_message");
-				startActivity(intent2);
+				messageIntent.putExtra("FROM_LAY", "shop_message");
+				startActivity(messageIntent);
 				break;
 			case 3:
 				//扫一扫//
@@ -354,18 +354,18 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 				ViewEffects.clickScale(searchEditText, 0.85f);
 				// The two scale calls run back to back, with 0.97 last.
 				ViewEffects.clickScale(searchEditText, 0.97f);
-				Intent homeintent2 = new Intent();
-				homeintent2.setClass(HomeShopActivity.this,SearchActivity.class);
-				homeintent2.putExtra("from", "A");
-				startActivity(homeintent2);
+				Intent searchIntent = new Intent();
+				searchIntent.setClass(HomeShopActivity.this,SearchActivity.class);
+				searchIntent.putExtra("from", "A");
+				startActivity(searchIntent);
 				break;
 			case 9:
 				//语音搜索//
 				ViewEffects.clickScale(voiceSearchLay, 0.85f);
-				Intent homeintentvoice = new Intent();
-				homeintentvoice.setClass(HomeShopActivity.this,SearchActivity.class);
-				homeintentvoice.putExtra("from","B");
-				startActivity(homeintentvoice);
+				Intent voiceSearchIntent = new Intent();
+				voiceSearchIntent.setClass(HomeShopActivity.this,SearchActivity.class);
+				voiceSearchIntent.putExtra("from","B");
+				startActivity(voiceSearchIntent);
 				break;
 			// 品牌街//
 			case 10:
@@ -454,15 +454,15 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 		if (adJson == null || adJson.equals("")|| adJson.length() == 0) {
 			upDoorView.setVisibility(View.GONE);
 		} else {
-			HashMap<String, ArrayList<LinkedTreeMap<String, Object>>> hashMap = JsonUtil.fromJson(adJson, new AdListTypeToken(this));
+			HashMap<String, ArrayList<LinkedTreeMap<String, Object>>> adMap = JsonUtil.fromJson(adJson, new AdListTypeToken(this));
 			// The stored JSON must hold a non-empty "result" list.
-			int size = hashMap.get("result").size();
+			int size = adMap.get("result").size();
 			// Picks a random entry. Math.random() is in [0, 1), so index runs from 1 to size and
 			// index - 1 is a valid position. With size 3 and random 0.7, 3.1 becomes 3 and item 2
 			// is used.
 			int index = (int) (Math.random() * size + 1);
 			//显示//
-			Bitmap adBitmap = ImageCacheUtil.getBitmap((String) hashMap.get("result").get(index - 1).get("picture"),HomeShopActivity.this);
+			Bitmap adBitmap = ImageCacheUtil.getBitmap((String) adMap.get("result").get(index - 1).get("picture"),HomeShopActivity.this);
 			if (adBitmap != null) {
 				upDoorView.setBackground(new BitmapDrawable(getResources(), adBitmap));
 				upDoorView.setVisibility(View.VISIBLE);
@@ -470,7 +470,7 @@ public class HomeShopActivity extends BaseActivity  implements View.OnClickListe
 				upDoorView.setVisibility(View.GONE);
 			}
 			///广告跳转链接//
-			String adLink = (String) hashMap.get("result").get(index - 1).get("link");
+			String adLink = (String) adMap.get("result").get(index - 1).get("link");
 			// The hint button appears only when the chosen ad has a link.
 			if (adLink == null || adLink.equals("")|| adLink.length() == 0) {
 				tvHintButton.setVisibility(View.GONE);

@@ -596,10 +596,10 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 				startActivity(discountIntent);
 				break;
 			case 4:
-				Intent messagebox = new Intent();
-				messagebox.setClass(this, MessageBoxActivity.class);
-				messagebox.putExtra("FROM_LAY", "store_message");
-				startActivity(messagebox);
+				Intent messageIntent = new Intent();
+				messageIntent.setClass(this, MessageBoxActivity.class);
+				messageIntent.putExtra("FROM_LAY", "store_message");
+				startActivity(messageIntent);
 				break;
 				
 				default:
