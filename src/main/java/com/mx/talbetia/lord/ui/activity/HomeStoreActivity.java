@@ -1169,7 +1169,7 @@ public class HomeStoreActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	
-	private void loadImage(String imgUrl, final ImageView imageView, final ImageView.ScaleType scaleType){
+	void loadImage(String imgUrl, final ImageView imageView, final ImageView.ScaleType scaleType){
 
 		 // Every image in this screen goes through the application's shared loader and display
 		 // options. Only the scale type differs per call.

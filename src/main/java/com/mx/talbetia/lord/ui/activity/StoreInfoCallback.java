@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.callback.TaskCallback;
-import com.mx.talbetia.lord.common.exception.MyApplication;
 import com.mx.talbetia.lord.net.task.store.StoreInfoTask;
 
 import java.util.HashMap;
@@ -46,9 +45,7 @@ class StoreInfoCallback implements TaskCallback {
 					activity.headerAllBabyText, activity.headerNewText, activity.headerDiscountText,
 					activity.headerBroadcastText, activity.collectText, info);
 			if (info.get("brand") != null && !info.get("brand").equals("")) {
-				MyApplication.getInstance().imageLoader.displayImage(info.get("brand").toString(), activity.headerImage,
-						MyApplication.getInstance().displayOptions,
-						new StoreImageLoadingListener(activity, ImageView.ScaleType.FIT_XY));
+				activity.loadImage(info.get("brand").toString(), activity.headerImage, ImageView.ScaleType.FIT_XY);
 			}
 		}
 	}
